@@ -32,6 +32,42 @@ public class PromoPageModel implements Parcelable {
         this.detail = detail;
     }
 
+    public String getHeadLine() {
+        return headLine;
+    }
+
+    public String getSubHead() {
+        return subHead;
+    }
+
+    public String getTpOne() {
+        return tpOne;
+    }
+
+    public String getTpOneImg() {
+        return tpOneImg;
+    }
+
+    public String getTpTwo() {
+        return tpTwo;
+    }
+
+    public String getTpTwoImg() {
+        return tpTwoImg;
+    }
+
+    public String getTpThree() {
+        return tpThree;
+    }
+
+    public String getTpThreeImg() {
+        return tpThreeImg;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
     @Override
     public int describeContents() {
         return 0;

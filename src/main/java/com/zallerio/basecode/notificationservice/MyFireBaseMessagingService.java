@@ -181,6 +181,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder mBuilder;
             // The channel id is empty; the builder is given it as it stands.
             String NOTIFICATION_CHANNEL_ID = "";
+            NotificationUtils.createNotificationChannel(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
             mBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher) // notification icon
                     .setContentTitle(notificationMessageTitle) // title for notification

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zallerio.basecode.model.GetMarkerModel;
 import com.zallerio.basecode.utility.RetrofitClientInstance;
 import com.zallerio.basecode.utility.RetrofitGetData;
+import com.zallerio.basecode.view.activities.PlayerActivityContract;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -46,7 +46,7 @@ import com.zallerio.basecode.model.GetMarkerModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.model.VideoPlayerModel;
-import com.zallerio.basecode.playerPresenter.PlayerActivityContract;
+import com.zallerio.basecode.view.activities.PlayerActivityContract;
 import com.zallerio.basecode.playerPresenter.PlayerPresenterImpl;
 import com.zallerio.basecode.utility.AppController;
 import com.zallerio.basecode.utility.FirebaseAnalyticClass;

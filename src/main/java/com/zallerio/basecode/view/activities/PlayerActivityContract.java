@@ -1,5 +1,7 @@
 package com.zallerio.basecode.view.activities;
 
+import com.zallerio.basecode.model.GetMarkerModel;
+
 /**
  * Groups the view, presenter and callback interfaces used by the player screen.
  */
@@ -9,12 +11,27 @@ public class PlayerActivityContract {
 
     }
 
-    interface PlayerActivityPresenter{
+    public interface PlayerActivityPresenter{
         /**
          * Sends the behavioural data for a video: the user time, the video, an auth token and a
          * device id.
          */
         void setBehavioural(String userTime , String videoId , String token , String deviceID);
+
+        /**
+         * Saves how far the user has watched a video, in seconds (the resume marker).
+         */
+        void setDurationMarker(String videoId, long seconds, String userId);
+
+        /**
+         * Clears the resume marker of a video, once it has been watched to the end.
+         */
+        void setClearMarker(String videoId, String userId);
+
+        /**
+         * Reads the resume marker of a video; the answer goes to PlayerGetMarker.
+         */
+        void getMarker(String videoId, String userId);
     }
 
     /**
@@ -25,6 +42,16 @@ public class PlayerActivityContract {
         void onResponseMarker(String msg);
 
         void onFailureMarker(String msg);
+    }
+
+    /**
+     * Callback pair for reading a resume marker: the marker read, or the reason it could not be.
+     */
+    public interface PlayerGetMarker {
+
+        void onResponseGetMarker(GetMarkerModel getMarkerModel);
+
+        void onFailureGetMarker(String msg);
     }
 
     public interface PlayerSetDMP{

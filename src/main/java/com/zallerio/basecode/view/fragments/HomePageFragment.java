@@ -54,7 +54,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.cast.framework.CastState;
 import com.zallerio.basecode.R;
-import com.zallerio.basecode.adapter.BreakingNewsAdapter;
+import com.zallerio.basecode.view.tabadapter.BreakingNewsAdapter;
 import com.zallerio.basecode.database.DataBaseHandler;
 import com.zallerio.basecode.interfaceCallback.AudioClickListener;
 import com.zallerio.basecode.interfaceCallback.BreakingNewsClickListener;
@@ -120,7 +120,7 @@ import com.zallerio.basecode.view.adapterViewHolder.NewPortraitViewHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NewTwoColGridViewHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NotificationSliderHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NotificationTopicsViewHolder;
-import com.zallerio.basecode.view.adapterViewHolder.PinnedContentViewHolder;
+import com.zallerio.basecode.view.adapterViewHolder.PinnedContentHolder;
 import com.zallerio.basecode.view.adapterViewHolder.PortraitGridHolder;
 import com.zallerio.basecode.view.adapterViewHolder.PortraitItemsHolder;
 import com.zallerio.basecode.view.adapterViewHolder.RecommendedViewHolder;
@@ -137,6 +137,7 @@ import com.zallerio.basecode.view.fragments.weather.CustomizeYourWeatherView;
 import com.zallerio.basecode.view.fragments.weather.HourlyView;
 import com.zallerio.basecode.view.fragments.weather.Weather7dayView;
 import com.zallerio.basecode.view.fragments.weather.WeatherCardBaseClass;
+import com.zallerio.basecode.view.tabfragment.SquareFragment;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -1516,7 +1517,6 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     }
   }
 
-  @Override
   public void onCompletedVideos(boolean isReplay) {
 
     // A replay request tears the player down right away instead of offering a retry.
@@ -3361,11 +3361,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 } else {
                     utility.setmPublisherAdView(adViewBannerAds, activity, setUpModel, position);
                 }
-            } else if (holder instanceof PinnedContentViewHolder) {
+            } else if (holder instanceof PinnedContentHolder) {
                 // Pinned rows index into the pinned content list of newPinedContentModel, not into
                 // assetsData. The adapter position must therefore be valid for that list too.
                 BlocksModel blocksModel = newPinedContentModel.getPinnecContentList().get(position);
-                PinnedContentViewHolder pinnedContentViewHolder = (PinnedContentViewHolder) holder;
+                PinnedContentHolder pinnedContentViewHolder = (PinnedContentHolder) holder;
                 // A new PinnedContentFragment is built on every bind, even when the holder is
                 // recycled, so binding cost grows with scrolling.
                 PinnedContentFragment pinnedContentFragment = new PinnedContentFragment(activity, pinnedContentItemList, callback, mRecyclerView, setUpModel, newPinedContentModel, blocksModel, R.layout.horizontal_card_data);
@@ -4018,7 +4018,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             if (viewType == 2) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
-                holder = new PinnedContentViewHolder(view);
+                holder = new PinnedContentHolder(view);
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && viewType == 6) {

@@ -112,7 +112,7 @@ import com.zallerio.basecode.view.adapterViewHolder.NewPortraitViewHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NewTwoColGridViewHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NotificationSliderHolder;
 import com.zallerio.basecode.view.adapterViewHolder.NotificationTopicsViewHolder;
-import com.zallerio.basecode.view.adapterViewHolder.PinnedContentViewHolder;
+import com.zallerio.basecode.view.adapterViewHolder.PinnedContentHolder;
 import com.zallerio.basecode.view.adapterViewHolder.PortraitGridHolder;
 import com.zallerio.basecode.view.adapterViewHolder.PortraitItemsHolder;
 import com.zallerio.basecode.view.adapterViewHolder.RecommendedViewHolder;
@@ -123,6 +123,7 @@ import com.zallerio.basecode.view.adapterViewHolder.WeatherHolder;
 import com.zallerio.basecode.view.customView.CustomGridLayoutManager;
 import com.zallerio.basecode.view.customView.DisableRecyclerView;
 import com.zallerio.basecode.view.customView.SwipeLayout;
+import com.zallerio.basecode.view.fragments.BreakingNewsFragment;
 import com.zallerio.basecode.view.fragments.NewLoginSignUpFragment;
 import com.zallerio.basecode.view.fragments.ShareDialogFragment;
 import com.zallerio.basecode.view.fragments.weather.AlertWeatherView;
@@ -3630,11 +3631,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     utility.setmPublisherAdView(adViewBannerAds, activity, setUpModel, position);
                 }
 
-            } else if (holder instanceof PinnedContentViewHolder) {
+            } else if (holder instanceof PinnedContentHolder) {
                 // Pinned rows are looked up in the pinned-content list, not in assetsData, so for
                 // this holder the adapter position must be valid in getPinnecContentList().
                 BlocksModel assestModel = newPinedContentModel.getPinnecContentList().get(position);
-                PinnedContentViewHolder holder1 = (PinnedContentViewHolder) holder;
+                PinnedContentHolder holder1 = (PinnedContentHolder) holder;
                 // A new PinnedContentFragment is built on every bind. Its view is attached only if
                 // getView() returns non-null, and any exception from swapping the view is caught
                 // and logged.
@@ -4331,7 +4332,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 2) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
-                viewHolder = new PinnedContentViewHolder(v);
+                viewHolder = new PinnedContentHolder(v);
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 6) {
                 View v;
                 // In the four asset card types, the card theme picks between the flat layout and

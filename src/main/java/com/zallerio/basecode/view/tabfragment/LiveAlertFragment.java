@@ -27,7 +27,7 @@ import com.zallerio.basecode.utility.RequestVolley;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.tabactivity.ArticleDetailPage;
 import com.zallerio.basecode.view.tabactivity.HomeActivity;
-import com.zallerio.basecode.view.tabactivity.LiveStreamVideoActivity;
+import com.zallerio.basecode.view.activities.LiveStreamVideoActivity;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,8 @@
+package com.zallerio.basecode.interfaceCallback;
+
+/**
+ * Callback for a completed sign-up.
+ */
+public interface SignUpListener {
+    void OnSignUp();
+}

@@ -1,0 +1,22 @@
+package com.zallerio.basecode.view.adapterViewHolder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallerio.basecode.R;
+
+/**
+ * Feed row for a breaking news block. The card's own view is built elsewhere and swapped into
+ * cardView on each bind.
+ */
+public class BreakingNewsViewHolder extends RecyclerView.ViewHolder {
+    public RelativeLayout cardView;
+
+    public BreakingNewsViewHolder(View itemView) {
+        super(itemView);
+        // Same container id as PinnedContentHolder, found in the common_card_holder row layout.
+        cardView = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zallerio.basecode.view.adapterViewHolder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallerio.basecode.R;
+
+/**
+ * Feed row for a headline with preview block. The card's own view is built elsewhere and swapped
+ * into cardViewHolder on each bind.
+ */
+public class HeadlineWithPreviewHolder extends RecyclerView.ViewHolder {
+    public RelativeLayout cardViewHolder;
+
+    public HeadlineWithPreviewHolder(View itemView) {
+        super(itemView);
+        // Same container id as PinnedContentHolder, found in the common_card_holder row layout.
+        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+    }
+}

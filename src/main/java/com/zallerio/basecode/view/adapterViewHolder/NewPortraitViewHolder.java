@@ -1,0 +1,23 @@
+package com.zallerio.basecode.view.adapterViewHolder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallerio.basecode.R;
+
+/**
+ * Feed row for a portrait block. The card's own view is built elsewhere and swapped into
+ * cardViewHolder on each bind.
+ */
+public class NewPortraitViewHolder extends RecyclerView.ViewHolder {
+    public RelativeLayout cardViewHolder;
+
+    public NewPortraitViewHolder(View itemView) {
+        super(itemView);
+        // Same container id as PinnedContentHolder, found in the common_card_holder
+        // (common_card_holder_portarit on tablets) row layout.
+        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zallerio.basecode.view.adapterViewHolder;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallerio.basecode.R;
+
+/**
+ * Row of a feature or player block for a video asset. The card body is built by its builder and
+ * added to cardView on each bind.
+ */
+public class NewVideoHolder extends RecyclerView.ViewHolder {
+    public CardView cardView;
+
+    public NewVideoHolder(View itemView) {
+        super(itemView);
+        // The image_type_card row's card, the same id the builders' own MyViewHolder reads.
+        cardView = (CardView) itemView.findViewById(R.id.mainCardView);
+    }
+}
