@@ -134,6 +134,7 @@ public class PortraitItemFragment {
         @Override
         public void onBindViewHolder(@NonNull PortraitItemAdapter.MyViewHolder holder, final int position) {
             try {
+                holder.assetsTitle.setText(assetsList.get(position).getTitle());
                 // A new MATCH_PARENT params object is built on every bind, so margins from a
                 // recycled holder never carry over.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -155,6 +155,7 @@ public class PortraitItemFragment {
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
             try {
+                holder.assetsTitle.setText(assetsList.get(position).getTitle());
                 // A new params object is built on every bind, so a recycled holder does not keep
                 // margins from its earlier position.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -104,8 +104,8 @@ public class NewFeatureFragment implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            // A new CommonViewHolder is built on each bind and only collects view references; no
-            // asset text or state is set here, so rows show only what the layout gives them.
+            // A new CommonViewHolder is built on each bind; the shared binder fills the row from the
+            // asset at this position.
             CommonViewHolder commonViewHolder = new CommonViewHolder();
             commonViewHolder.setViewHolder(holder);
             commonViewHolder.setSwipeLayout(holder.swipeLayout);
@@ -119,7 +119,7 @@ public class NewFeatureFragment implements View.OnClickListener {
             commonViewHolder.setIvShare(holder.shareIcon);
             commonViewHolder.setAssetFlagContainer(holder.assetFlagContainer);
             commonViewHolder.setTvFlagText(holder.tvFlagText);
-
+            utilityClass.setRecyclerData(blocksModel, position, commonViewHolder, activity, dataBaseHandler, setUpModel, null);
         }
 
 
