@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.zallerio.basecode.R;
 import com.zallerio.basecode.adapter.ZipCodeAdaptar;
@@ -102,6 +103,16 @@ public class SearchZipcodeActivity extends AppCompatActivity implements View.OnC
         // are requested.
         locationRequest.setInterval(10 * 1000); // 10 seconds
         locationRequest.setFastestInterval(5 * 1000); // 5 seconds
+        // With no last location, the first fix of the requested updates gives the zip code.
+        locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult locationResult) {
+                if (locationResult != null && locationResult.getLastLocation() != null) {
+                    mFusedLocationClient.removeLocationUpdates(locationCallback);
+                    setZipCode(utilityClass.getZipCode(locationResult.getLastLocation().getLatitude(), locationResult.getLastLocation().getLongitude()));
+                }
+            }
+        };
 
         zipRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(SearchZipcodeActivity.this);
@@ -159,8 +170,8 @@ public class SearchZipcodeActivity extends AppCompatActivity implements View.OnC
                     zipCode = utilityClass.getZipCode(wayLatitude, wayLongitude);
                     setZipCode(zipCode);
                 } else {
-                    // Nothing is returned straight away when the last location is null. Updates
-                    // are requested with the callback field, which this class never assigns.
+                    // Nothing is returned straight away when the last location is null; the
+                    // callback returns the zip code of the first fix.
                     mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                 }
             });
