@@ -342,6 +342,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                                 if (dataBaseHandler != null) {
                                     dataBaseHandler.deleteDataItem(assetsID);
                                 }
+                                getFavList(id);
                             }
                         }
 
