@@ -564,8 +564,8 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
                     er.printStackTrace();
                 }
                 // Watch progress: total length as max, position reached as progress.
-                holder.seekBar.setMax(assetsModel.getSeconds());
-                holder.seekBar.setProgress(assetsModel.getDuration().intValue());
+                holder.seekBar.setMax(assetsModel.getDuration());
+                holder.seekBar.setProgress(assetsModel.getSeconds());
 
             } catch (Exception e) {
                 e.printStackTrace();

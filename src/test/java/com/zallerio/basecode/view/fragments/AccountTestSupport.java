@@ -2,6 +2,7 @@ package com.zallerio.basecode.view.fragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallerio.basecode.model.BlocksModel;
 import com.zallerio.basecode.parsar.MainFeedParser;
 import com.zallerio.basecode.utility.AppController;
 import com.zallerio.basecode.view.activities.HomeActivity;
@@ -51,9 +53,14 @@ public final class AccountTestSupport {
 
     /** The phone home screen with the splash screen's extras from the stand-in's feed. */
     public static HomeActivity openHome() throws Exception {
+        return openHome(HomeActivity.class);
+    }
+
+    /** The phone or tablet home screen (the splash screen picks by AppController.isTablet). */
+    public static <T extends Activity> T openHome(Class<T> homeClass) throws Exception {
         MainFeedParser parser = feed();
         AppController.getInstance().setFeed(parser.getBlockFeedList());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), homeClass)
                 .putExtra("setUpModel", parser.getSetUpModelData())
                 .putExtra("breakingNewModel", parser.getNewBreakingNewsData())
                 .putExtra("pinnedContentModel", parser.getNewPinnedData())
@@ -63,7 +70,7 @@ public final class AccountTestSupport {
                 .putParcelableArrayListExtra("notificationTopicList", parser.getNotificationTopicList())
                 .putParcelableArrayListExtra("mainFeedList", parser.getOriginalFeedList())
                 .putExtra("alertBannerModel", parser.getAlertBannerModelData());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        T home = Robolectric.buildActivity(homeClass, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -87,5 +94,28 @@ public final class AccountTestSupport {
             }
         }
         return texts;
+    }
+
+    /** The texts of the views with this id in every item of the list's adapter, shown or not. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List<String> itemTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The feed's block of this style. */
+    public static BlocksModel block(MainFeedParser feed, String style) {
+        for (BlocksModel block : feed.getBlockFeedList()) {
+            if (style.equals(block.getStyle())) {
+                return block;
+            }
+        }
+        throw new AssertionError("no " + style + " block in the feed");
     }
 }
