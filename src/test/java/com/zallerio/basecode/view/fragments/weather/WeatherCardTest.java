@@ -131,16 +131,23 @@ public class WeatherCardTest {
     /** The weather card of the block with this title, scrolled into view on the home feed. */
     private static View card(String blockTitle) {
         RecyclerView feed = HomeActivity.homePageFragment.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
-            if (holder instanceof WeatherHolder && ((WeatherHolder) holder).cardViewHolder.getChildCount() > 0) {
-                View card = ((WeatherHolder) holder).cardViewHolder.getChildAt(0);
-                if (blockTitle.equals(text(card, R.id.tvTitle))) {
-                    return card;
+        feed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int step = 0; step < 1000; step++) {
+            for (int c = 0; c < feed.getChildCount(); c++) {
+                RecyclerView.ViewHolder holder = feed.getChildViewHolder(feed.getChildAt(c));
+                if (holder instanceof WeatherHolder && ((WeatherHolder) holder).cardViewHolder.getChildCount() > 0) {
+                    View card = ((WeatherHolder) holder).cardViewHolder.getChildAt(0);
+                    if (blockTitle.equals(text(card, R.id.tvTitle))) {
+                        return card;
+                    }
                 }
             }
+            if (!feed.canScrollVertically(1)) {
+                break;
+            }
+            feed.scrollBy(0, 50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("No weather card " + blockTitle + " on the home feed");
     }
