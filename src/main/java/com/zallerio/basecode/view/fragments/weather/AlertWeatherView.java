@@ -75,11 +75,7 @@ public class AlertWeatherView extends WeatherCardBaseClass {
         super.initializeObject();
         viewPager = view.findViewById(R.id.viewPager);
         tabLayout = view.findViewById(R.id.tabLayout);
-        if (assestModel.getTitle() != null && assestModel.getTitle().length() > 0) {
-            tvTitle.setText(assestModel.getTitle());
-        } else {
-            tvTitle.setText(activity.getString(R.string.weatherAlert));
-        }
+        showTitle(R.string.weatherAlert);
         // The pager takes the block's background colour, as the alert slider of the home screen
         // does; a missing or malformed colour keeps the layout's.
         try {

@@ -74,12 +74,7 @@ public class CurrentWeatherView extends WeatherCardBaseClass {
     @Override
     void initializeObject() {
         super.initializeObject();
-        // An empty block title falls back to a fixed heading.
-        if (assestModel.getTitle() != null && assestModel.getTitle().length() > 0) {
-            tvTitle.setText(assestModel.getTitle());
-        } else {
-            tvTitle.setText(activity.getString(R.string.current_weather));
-        }
+        showTitle(R.string.current_weather);
     }
 
     /**

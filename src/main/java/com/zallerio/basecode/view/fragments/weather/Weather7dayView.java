@@ -70,10 +70,6 @@ public class Weather7dayView extends WeatherCardBaseClass {
     @Override
     void initializeObject() {
         super.initializeObject();
-        if (assestModel.getTitle() != null && assestModel.getTitle().length() > 0) {
-            tvTitle.setText(assestModel.getTitle());
-        } else {
-            tvTitle.setText(activity.getString(R.string.weather_7day));
-        }
+        showTitle(R.string.weather_7day);
     }
 }

@@ -107,6 +107,17 @@ public abstract class WeatherCardBaseClass {
     }
 
     /**
+     * The block's title, or the card's own heading when the block has none.
+     */
+    void showTitle(int defaultTitle) {
+        if (assestModel.getTitle() != null && assestModel.getTitle().length() > 0) {
+            tvTitle.setText(assestModel.getTitle());
+        } else {
+            tvTitle.setText(activity.getString(defaultTitle));
+        }
+    }
+
+    /**
      * Hides the whole card, for example when the request failed or returned nothing. Callbacks
      * check the card's visibility, so a hidden card ignores late responses.
      */
