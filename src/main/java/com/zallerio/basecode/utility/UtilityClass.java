@@ -1127,6 +1127,28 @@ public class UtilityClass {
         return powerManager != null && powerManager.isInteractive();
     }
 
+    /**
+     * A page shown over the feed: the home screen's header (either form) gives way to the back and
+     * home icons.
+     */
+    public static void showSecondaryHeader(Activity activity) {
+        if (activity instanceof com.zallerio.basecode.view.activities.HomeActivity) {
+            com.zallerio.basecode.view.activities.HomeActivity homeActivity = (com.zallerio.basecode.view.activities.HomeActivity) activity;
+            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
+            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
+            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
+            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
+            homeActivity.isFromActivity = false;
+        } else if (activity instanceof com.zallerio.basecode.view.tabactivity.HomeActivity) {
+            com.zallerio.basecode.view.tabactivity.HomeActivity homeActivity = (com.zallerio.basecode.view.tabactivity.HomeActivity) activity;
+            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
+            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
+            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
+            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
+            homeActivity.isFromActivity = false;
+        }
+    }
+
     /** Lets the volume keys set the media volume while the screen plays audio or video. */
     public void setDeviceVolume(Activity activity) {
         if (activity != null) {

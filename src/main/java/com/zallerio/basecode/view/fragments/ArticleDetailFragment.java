@@ -33,7 +33,6 @@ import com.zallerio.basecode.interfaceCallback.DialogButtonPressResponse;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.UtilityClass;
-import com.zallerio.basecode.view.activities.HomeActivity;
 import com.zallerio.basecode.view.customView.ObservableWebView;
 
 import java.util.HashMap;
@@ -109,7 +108,7 @@ public class ArticleDetailFragment extends Fragment implements DialogButtonPress
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setUpHomeHeader();
+        UtilityClass.showSecondaryHeader(getActivity());
         View view = inflater.inflate(R.layout.article_detail_fragment, container, false);
         webView = view.findViewById(R.id.articleFragmentWebView);
         progressBar = view.findViewById(R.id.pbArticleFragmentLoading);
@@ -137,21 +136,6 @@ public class ArticleDetailFragment extends Fragment implements DialogButtonPress
         setUpWebView();
         loadPage();
         return view;
-    }
-
-    /**
-     * The feed header gives way to the back and home icons, as on the other pages shown over the
-     * feed.
-     */
-    protected void setUpHomeHeader() {
-        if (getActivity() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
     }
 
     private void setUpWebView() {

@@ -31,7 +31,6 @@ import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.SharedPreferenceHelper;
 import com.zallerio.basecode.utility.UtilityClass;
-import com.zallerio.basecode.view.activities.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -92,7 +91,7 @@ public class NotificationSettingFragment extends Fragment implements DialogButto
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.notification_setting_page, container, false);
         activity = getActivity();
-        setUpHeader();
+        UtilityClass.showSecondaryHeader(activity);
         utilityClass = new UtilityClass(activity);
         googleAnalyticsMethods = new GoogleAnalyticsMethods(activity);
         dataBaseHandler = new DataBaseHandler(activity);
@@ -105,21 +104,6 @@ public class NotificationSettingFragment extends Fragment implements DialogButto
             e.printStackTrace();
         }
         return view;
-    }
-
-    /**
-     * The home screen's header takes the place of the page's own: its weather and logo give way to
-     * the back and home icons, as on the other secondary pages.
-     */
-    protected void setUpHeader() {
-        if (getActivity() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
     }
 
     private void initializeObject() {

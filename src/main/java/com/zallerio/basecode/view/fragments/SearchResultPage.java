@@ -91,7 +91,7 @@ public class SearchResultPage extends Fragment implements DialogButtonPressRespo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
-        setUpHomeHeader();
+        UtilityClass.showSecondaryHeader(activity);
         View view = inflater.inflate(R.layout.search_result_page, container, false);
         rvSearchResults = view.findViewById(R.id.rvSearchResults);
         tvSearchEmpty = view.findViewById(R.id.tvSearchEmpty);
@@ -124,27 +124,6 @@ public class SearchResultPage extends Fragment implements DialogButtonPressRespo
         }
         search();
         return view;
-    }
-
-    /**
-     * The feed header gives way to the back and home icons, on either form of the home screen.
-     */
-    private void setUpHomeHeader() {
-        if (activity instanceof com.zallerio.basecode.view.activities.HomeActivity) {
-            com.zallerio.basecode.view.activities.HomeActivity homeActivity = (com.zallerio.basecode.view.activities.HomeActivity) activity;
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        } else if (activity instanceof com.zallerio.basecode.view.tabactivity.HomeActivity) {
-            com.zallerio.basecode.view.tabactivity.HomeActivity homeActivity = (com.zallerio.basecode.view.tabactivity.HomeActivity) activity;
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
     }
 
     private void search() {

@@ -85,7 +85,7 @@ public class SettingPageFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.setting_page_layout, container, false);
         activity = getActivity();
-        setUpHeader();
+        UtilityClass.showSecondaryHeader(activity);
         googleAnalyticsMethods = new GoogleAnalyticsMethods(activity);
         try {
             googleAnalyticsMethods.googleAnalyticScreenTrack("Settings");
@@ -95,21 +95,6 @@ public class SettingPageFragment extends Fragment implements View.OnClickListene
         dataBaseHandler = new DataBaseHandler(activity);
         initializeObject();
         return view;
-    }
-
-    /**
-     * The home screen's header takes the place of the page's own: its weather and logo give way to
-     * the back and home icons, as on the other secondary pages.
-     */
-    protected void setUpHeader() {
-        if (getActivity() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
     }
 
     /**

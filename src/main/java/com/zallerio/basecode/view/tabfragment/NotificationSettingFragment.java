@@ -1,17 +1,14 @@
 package com.zallerio.basecode.view.tabfragment;
 
-import android.view.View;
-
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.NotificationTopicModel;
 import com.zallerio.basecode.model.SetUpModel;
-import com.zallerio.basecode.view.tabactivity.HomeActivity;
 
 import java.util.ArrayList;
 
 /**
- * The notification settings inside the tablet HomeActivity. Same list and rules as the phone
- * fragment it extends; only the host's header is the tablet one.
+ * The notification settings inside the tablet HomeActivity. Same list, rules and header
+ * as the phone fragment it extends.
  */
 public class NotificationSettingFragment extends com.zallerio.basecode.view.fragments.NotificationSettingFragment {
 
@@ -24,17 +21,5 @@ public class NotificationSettingFragment extends com.zallerio.basecode.view.frag
         NotificationSettingFragment fragment = new NotificationSettingFragment();
         fragment.setData(setUpModel, notificationAssestModel, notificationTopicList, fromPage);
         return fragment;
-    }
-
-    @Override
-    protected void setUpHeader() {
-        if (getActivity() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
     }
 }

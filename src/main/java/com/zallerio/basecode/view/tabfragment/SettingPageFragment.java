@@ -1,7 +1,5 @@
 package com.zallerio.basecode.view.tabfragment;
 
-import android.view.View;
-
 import com.zallerio.basecode.interfaceCallback.SettingZipcodeListener;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.NotificationTopicModel;
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The settings page inside the tablet HomeActivity. Same page and rules as the phone fragment it
- * extends; only the host's header and the notification settings page are the tablet ones.
+ * extends; only the notification settings page it opens is the tablet one.
  */
 public class SettingPageFragment extends com.zallerio.basecode.view.fragments.SettingPageFragment {
 
@@ -28,17 +26,6 @@ public class SettingPageFragment extends com.zallerio.basecode.view.fragments.Se
         return fragment;
     }
 
-    @Override
-    protected void setUpHeader() {
-        if (getActivity() instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.llHeaderWeatherContainer.setVisibility(View.GONE);
-            homeActivity.ivHeaderLogo.setVisibility(View.GONE);
-            homeActivity.ivBackImgTop.setVisibility(View.VISIBLE);
-            homeActivity.ivHomeIcon.setVisibility(View.VISIBLE);
-            homeActivity.isFromActivity = false;
-        }
-    }
 
     @Override
     protected void openNotificationSetting() {
