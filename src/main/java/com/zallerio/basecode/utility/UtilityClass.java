@@ -1391,14 +1391,20 @@ public class UtilityClass {
             shareIcon.setOnClickListener(v -> Share(v, asset, activity));
         }
 
-        // Opening the article: a tap on the row. Video and audio rows are started by their own
-        // play controls. SwipeLayout takes the whole gesture and never clicks, so on a swipe row a
-        // touch that ends within 20 pixels of where it began counts as the tap; the listener
-        // returns false so the row can still be swiped.
+        // Opening the asset: a tap on the row plays a video and opens anything else on the article
+        // page. Video and audio rows whose layout has its own play control (the video container,
+        // the audio play button) are started by that control. SwipeLayout takes the whole gesture
+        // and never clicks, so on a swipe row a touch that ends within 20 pixels of where it began
+        // counts as the tap; the listener returns false so the row can still be swiped.
         if (swipeLayout != null && swipeLayout.getOffset() != 0) {
             swipeLayout.animateReset();
         }
-        if (!isVideo && !isAudio) {
+        View row = holder.getViewHolder() != null ? holder.getViewHolder().itemView : null;
+        boolean ownPlayControl = row != null
+                && (row.findViewById(R.id.videoContainer) != null || row.findViewById(R.id.playPauseBtn) != null);
+        if ((!isVideo && !isAudio) || !ownPlayControl) {
+            final Runnable open = isVideo ? () -> openPlayer(activity, asset, setUpModel)
+                    : () -> openArticle(activity, blocksModel, asset, setUpModel);
             if (swipeLayout != null) {
                 final float[] down = new float[2];
                 swipeLayout.setOnTouchListener((v, event) -> {
@@ -1408,14 +1414,27 @@ public class UtilityClass {
                     } else if (event.getAction() == MotionEvent.ACTION_UP
                             && Math.abs(event.getX() - down[0]) < 20 && Math.abs(event.getY() - down[1]) < 20
                             && swipeLayout.getOffset() == 0) {
-                        openArticle(activity, blocksModel, asset, setUpModel);
+                        open.run();
                     }
                     return false;
                 });
-            } else if (holder.getViewHolder() != null) {
-                holder.getViewHolder().itemView.setOnClickListener(v -> openArticle(activity, blocksModel, asset, setUpModel));
+            } else if (row != null) {
+                row.setOnClickListener(v -> open.run());
             }
         }
+    }
+
+    /**
+     * Plays the video asset in the player (the tablet one on tablets), as the feed's video cards
+     * do; the player's result comes back with request code 557.
+     */
+    private void openPlayer(Activity activity, NewAssetModel asset, SetUpModel setUpModel) {
+        Intent intent = AppController.isTablet(activity)
+                ? new Intent(activity, com.zallerio.basecode.view.tabactivity.MultimediaPlayerActivity.class)
+                : new Intent(activity, com.zallerio.basecode.view.activities.MultimediaPlayerActivity.class);
+        intent.putExtra("setUpModel", setUpModel);
+        intent.putExtra("assestFeedList", asset);
+        activity.startActivityForResult(intent, 557);
     }
 
     /**

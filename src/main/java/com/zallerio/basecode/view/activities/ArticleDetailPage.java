@@ -61,8 +61,9 @@ import java.util.Map;
  * "setUpModel", "IsFromSplash" (back and home open the home screen), "search_location" ("S" hides
  * the home button) and "key_refresh" (handed back in the result).
  * <p>
- * Results: 557 when the home button is pressed; RESULT_OK with "from_left_menu" after a login
- * page redirects back to the app; otherwise RESULT_CANCELED, carrying "key_refresh" when given.
+ * Results: 557 when the home button is pressed; after a login page redirects back to the app,
+ * "from_left_menu" with 557 for a login from the home screen's menu and RESULT_OK for any other;
+ * otherwise RESULT_CANCELED, carrying "key_refresh" when given.
  */
 public class ArticleDetailPage extends AppCompatActivity implements View.OnClickListener {
 
@@ -610,8 +611,8 @@ public class ArticleDetailPage extends AppCompatActivity implements View.OnClick
 
     /**
      * Same user lookup as the login screen: the code from the redirect gives the user's id, name
-     * and email, kept under "signup_data". The page then closes with RESULT_OK, also when the
-     * lookup fails, as the login screen does.
+     * and email, kept under "signup_data". The page then closes with its login result, also when
+     * the lookup fails, as the login screen does.
      */
     private void fetchSignUpData(String code) {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, USER_DATA_URL + code, null, response -> {
@@ -644,7 +645,8 @@ public class ArticleDetailPage extends AppCompatActivity implements View.OnClick
     private void finishAfterLogin() {
         Intent data = new Intent();
         data.putExtra(Constants.FROM_MENU, isMenuLogin() ? Constants.CALL_FROM_LEFT_MENU : Constants.CALL_FROM_LIST_LOGIN);
-        setResult(Activity.RESULT_OK, data);
+        // The home screen reads a login from its menu under result code 557 (RESULT_HOME).
+        setResult(isMenuLogin() ? RESULT_HOME : Activity.RESULT_OK, data);
         finish();
     }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -132,6 +133,23 @@ public class HomeActivityTest {
         assertEquals("City council passes 2027 budget", asset.getTitle());
         Activity page = AppStart.start(article);
         assertEquals(asset.getUrl(), shadowOf((WebView) page.findViewById(R.id.articleWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDrawerSignInShowsTheLoggedInMessage() throws Exception {
+        home.findViewById(R.id.iv_hamburgur_icon).performClick();
+        AppStart.idle(Duration.ofMillis(500));
+        home.findViewById(R.id.ll_logout).performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        Activity page = AppStart.start(login);
+
+        // the site's login page hands the app's return address a code (Pat Reader of the stand-in)
+        WebView webView = page.findViewById(R.id.articleWebView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, home.getPackageName() + "://login?code=pat-7f3a9c");
+        AppStart.idleUntil(page::isFinishing);
+        shadowOf(home).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        assertEquals(home.getString(R.string.loginMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** A finger pulling the top of the list down by half the screen. */

@@ -115,6 +115,7 @@ public class FeedCardsTest {
         assertEquals(blocks.size(), feed.getAdapter().getItemCount());
         int banners = 0;
         int headline = -1;
+        int slider = -1;
         for (int position = 0; position < blocks.size(); position++) {
             BlocksModel block = blocks.get(position);
             String style = block.getStyle();
@@ -159,6 +160,9 @@ public class FeedCardsTest {
                 if (headline < 0 && style.equals("headline")) {
                     headline = position;
                 }
+                if (style.equals("horizontal_slider") && block.getNewAssetList().stream().anyMatch(asset -> asset.getType().equals("audio"))) {
+                    slider = position;
+                }
             }
         }
         assertTrue(display, banners > 0);
@@ -166,7 +170,50 @@ public class FeedCardsTest {
         if (display.equals("assets")) {
             checkUnlistedBuilders(home, homeClass, blocks, setUp);
             swipeToSave(home, feed, headline, blocks.get(headline).getNewAssetList().get(0));
+            tapSliderCards(home, feed, slider, blocks.get(slider));
         }
+    }
+
+    /**
+     * Taps a slider's first video card and its audio card as a finger would: the video plays in
+     * the player (the tablet one on tablets), the audio opens on the article page.
+     */
+    private static void tapSliderCards(Activity home, RecyclerView feed, int position, BlocksModel block) {
+        boolean tablet = AppController.isTablet(home);
+        String player = (tablet ? com.zallerio.basecode.view.tabactivity.MultimediaPlayerActivity.class
+                : com.zallerio.basecode.view.activities.MultimediaPlayerActivity.class).getName();
+        String article = (tablet ? com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class
+                : com.zallerio.basecode.view.activities.ArticleDetailPage.class).getName();
+        View row = showRow(home, feed, position).itemView;
+        RecyclerView slider = row.findViewById(R.id.recycler_view);
+        for (String type : new String[]{"video", "audio"}) {
+            int card = 0;
+            while (!block.getNewAssetList().get(card).getType().equals(type)) {
+                card++;
+            }
+            NewAssetModel asset = block.getNewAssetList().get(card);
+            slider.scrollToPosition(card);
+            shadowOf(Looper.getMainLooper()).idle();
+            View swipe = slider.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.swipe_layout);
+            int[] at = new int[2];
+            swipe.getLocationInWindow(at);
+            float x = at[0] + swipe.getWidth() / 2f;
+            float y = at[1] + swipe.getHeight() / 2f;
+            long tap = SystemClock.uptimeMillis();
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertNotNull(type, started);
+            if (type.equals("video")) {
+                assertEquals(player, started.getComponent().getClassName());
+                assertEquals(asset.getUuid(), started.<NewAssetModel>getParcelableExtra("assestFeedList").getUuid());
+            } else {
+                assertEquals(article, started.getComponent().getClassName());
+                assertEquals(asset.getUuid(), started.getStringExtra("assestGuid"));
+            }
+        }
+        detach(row);
     }
 
     /**
