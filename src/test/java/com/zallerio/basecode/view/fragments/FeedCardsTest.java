@@ -194,14 +194,7 @@ public class FeedCardsTest {
             NewAssetModel asset = block.getNewAssetList().get(card);
             slider.scrollToPosition(card);
             shadowOf(Looper.getMainLooper()).idle();
-            View swipe = slider.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.swipe_layout);
-            int[] at = new int[2];
-            swipe.getLocationInWindow(at);
-            float x = at[0] + swipe.getWidth() / 2f;
-            float y = at[1] + swipe.getHeight() / 2f;
-            long tap = SystemClock.uptimeMillis();
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
-            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+            tap(home, slider.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.swipe_layout));
 
             Intent started = shadowOf(home).getNextStartedActivity();
             assertNotNull(type, started);
@@ -265,18 +258,24 @@ public class FeedCardsTest {
         View favourite = swipe.findViewById(R.id.row_favorite);
         assertEquals(-swipe.findViewById(R.id.ll_right_swipe).getWidth(), swipe.getOffset());
 
-        favourite.getLocationInWindow(at);
-        float x = at[0] + favourite.getWidth() / 2f;
-        float fy = at[1] + favourite.getHeight() / 2f;
-        long tap = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, fy, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, fy, 0));
+        tap(home, favourite);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertTrue(favourites.isFavoriteItemExist(asset.getUuid()));
         assertEquals(asset.getTitle(), favourites.getFavoriteList().get(0).getTitle());
         assertEquals(home.getString(R.string.remove), ((TextView) swipe.findViewById(R.id.addToFavorite)).getText().toString());
         assertEquals(0, swipe.getOffset()); // the row closes after saving
+    }
+
+    /** A finger tapping the middle of the view. */
+    private static void tap(Activity home, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long tap = SystemClock.uptimeMillis();
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The feed's row as the RecyclerView has FeedList make and bind it, laid out in the window. */
