@@ -58,10 +58,10 @@ public class BlocksModel implements Parcelable {
     /**
      * Fills in "floating-banner-ad" when the stored value is empty or the text "null", and stores
      * that default for later calls. A real null, for example from the no-argument constructor,
-     * makes equalsIgnoreCase throw.
+     * gets the same default.
      */
     public String getAdsPos() {
-        if (adsPos.equalsIgnoreCase("") || adsPos.equalsIgnoreCase("null") ){
+        if (adsPos == null || adsPos.equalsIgnoreCase("") || adsPos.equalsIgnoreCase("null") ){
             adsPos="floating-banner-ad";
         }
         return adsPos;
