@@ -174,7 +174,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             /*
              * this is used to set the pending intent when user clicks on notification
              */
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             /*
              * this is show the notification to the user
              */
