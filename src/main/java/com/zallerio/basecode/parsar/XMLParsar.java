@@ -30,8 +30,7 @@ public class XMLParsar {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // The text is encoded as UTF-8 bytes, while line 242 tells the parser to read
-            // ISO-8859-1, so non-ASCII characters may be decoded differently.
+            // The text is encoded as UTF-8 bytes, and the parser is told to read UTF-8.
             InputStream inputStream = new ByteArrayInputStream(xmlData.getBytes(StandardCharsets.UTF_8));
 
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
@@ -45,7 +44,7 @@ public class XMLParsar {
             xmlReader.setContentHandler(new UserHandler());
 
             InputSource is = new InputSource(inputStream);
-            is.setEncoding("ISO-8859-1");
+            is.setEncoding("UTF-8");
 
             xmlReader.parse(is);
         }catch (Exception e){
@@ -80,15 +79,22 @@ public class XMLParsar {
             } else if (qName.equalsIgnoreCase("end")) {
                 isEnd = true;
                 end = new StringBuilder();
+            } else if (qName.equalsIgnoreCase("instance")) {
+                key = null;
+                title = null;
+                begin = null;
+                end = null;
             }
         }
 
         @Override
         public void endElement(String uri, String localName, String qName) throws SAXException {
+            isKey = isTitle = isBegin = isEnd = false;
             if (qName.equalsIgnoreCase("instance")) {
-                // An instance closing before all four child elements have been seen throws on a
-                // null builder; values from an earlier instance are reused when a child is
-                // missing.
+                // An instance closing before all four child elements have been seen is skipped.
+                if (key == null || title == null || begin == null || end == null) {
+                    return;
+                }
                 ScheduleModal scheduleModal = new ScheduleModal(key.toString(), title.toString(), begin.toString(), end.toString());
                 list.add(scheduleModal);
             }
@@ -96,22 +102,18 @@ public class XMLParsar {
 
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException {
-            // Each flag is cleared after the first text chunk, so text the parser splits into
-            // several chunks keeps only its first piece.
+            // Each flag stays set until its element closes, so text the parser splits into
+            // several chunks is appended whole.
             if (isKey) {
                 key.append(new String(ch, start, length));
-                isKey = false;
             } else if (isTitle) {
                 System.out.println("Last Name: " + new String(ch, start, length));
-                isTitle = false;
                 title.append(new String(ch, start, length));
             } else if (isBegin) {
                 System.out.println("Nick Name: " + new String(ch, start, length));
-                isBegin = false;
                 begin.append(new String(ch, start, length));
             } else if (isEnd) {
                 System.out.println("Marks: " + new String(ch, start, length));
-                isEnd = false;
                 end.append(new String(ch, start, length));
             }
         }
