@@ -30,7 +30,11 @@ public class FavouritePresenterImpl implements FavouritePresenter {
             getMarker.getSavedList(userId, System.currentTimeMillis()).enqueue(new Callback<SavedListModal>() {
                 @Override
                 public void onResponse(Call<SavedListModal> call, Response<SavedListModal> response) {
-                    // The body is used without checking success or null.
+                    // The body is used only when the request succeeded and returned one.
+                    if (!response.isSuccessful() || response.body() == null) {
+                        Log.e("savedList", "code = " + response.code());
+                        return;
+                    }
                     Log.e("savedList", "= "+response.body().getSuccess());
                     for(int i=0; i<response.body().getResults().size(); i++) {
                         RetrofitGetData taskServies = RetrofitClientInstance.getRetrofitSetMarkerInstance().create(RetrofitGetData.class);
