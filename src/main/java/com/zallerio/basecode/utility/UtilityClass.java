@@ -1421,6 +1421,10 @@ public class UtilityClass {
             } else if (row != null) {
                 row.setOnClickListener(v -> open.run());
             }
+        } else if (swipeLayout != null) {
+            swipeLayout.setOnTouchListener(null);
+        } else if (row != null) {
+            row.setOnClickListener(null);
         }
     }
 
