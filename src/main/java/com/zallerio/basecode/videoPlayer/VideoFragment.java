@@ -907,6 +907,9 @@ public class VideoFragment extends Fragment
     public void onPause() {
 
         flag = true;
+        if (!isVolumeON && audioManager != null) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
         if (mVideoPlayerController != null) {
             mVideoPlayerController.pause();
 
@@ -937,6 +940,9 @@ public class VideoFragment extends Fragment
     @Override
     public void onResume() {
         flag = false;
+        if (!isVolumeON && audioManager != null) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+        }
         if (mVideoPlayerController != null) {
             mVideoPlayerController.resume();
 
