@@ -241,6 +241,11 @@ public class CurrentWeatherActivity extends AppCompatActivity implements View.On
                     if (location != null) {
                         wayLatitude = location.getLatitude();
                         wayLongitude = location.getLongitude();
+                        zipCode = utilityClass.getZipCode(wayLatitude,wayLongitude);
+                        if (utilityClass.checkInternetConnection()){
+                            getCurrentData(zipCode);
+                        }
+                        tvLocation.setText(getString(R.string.your_location));
                         if (mFusedLocationClient != null){
                             // The callback stops further updates once it gets a non-null location,
                             // so it acts as a one-shot fix rather than continuous tracking.
@@ -294,6 +299,11 @@ public class CurrentWeatherActivity extends AppCompatActivity implements View.On
                     if (location != null) {
                         wayLatitude = location.getLatitude();
                         wayLongitude = location.getLongitude();
+                        zipCode = utilityClass.getZipCode(wayLatitude,wayLongitude);
+                        if (utilityClass.checkInternetConnection()){
+                            getCurrentData(zipCode);
+                        }
+                        tvLocation.setText(getString(R.string.your_location));
                     } else {
                         mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                     }
