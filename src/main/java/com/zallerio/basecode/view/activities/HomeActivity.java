@@ -1227,6 +1227,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeCallbacks(mRunnable);
         try {
             if (favoritePageFragment != null) {
                 favoritePageFragment.pauseMp3(0);
@@ -2029,6 +2030,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setWeatherRightSide();
         // When the weather config display is "true", Back also leaves the current page after the
         // zip code changes.
-        if(weatherDataModels.getConfigDisplay().equalsIgnoreCase("true"))onBackPressed();
+        if(weatherDataModels != null && weatherDataModels.getConfigDisplay().equalsIgnoreCase("true"))onBackPressed();
     }
 }
