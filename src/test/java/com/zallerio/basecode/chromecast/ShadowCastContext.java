@@ -35,6 +35,10 @@ public class ShadowCastContext {
     protected void addCastStateListener(CastStateListener listener) {
     }
 
+    @Implementation
+    protected void removeCastStateListener(CastStateListener listener) {
+    }
+
     /** Read by CastButtonFactory when it sets up a MediaRouteButton. */
     @Implementation
     protected MediaRouteSelector getMergedSelector() {

@@ -39,6 +39,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.zallerio.basecode.R;
 import com.zallerio.basecode.chromecast.CastAudioVideo;
 import com.zallerio.basecode.interfaceCallback.DialogButtonPressResponse;
@@ -122,6 +123,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
     private boolean isVolumeON = true;
     private boolean isFullScreenON = false, isScreenPortrait = true;
     private Drawable drawable = null;
+    private CastStateListener castStateListener;
 
     //OnCreate Method
     @Override
@@ -278,7 +280,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
 
         // When a Cast session connects, this activity's asset is sent to the receiver right away.
         // The tint is applied again because the button can reset its indicator.
-        AppController.getCastContext().addCastStateListener(state -> {
+        castStateListener = state -> {
             DrawableCompat.setTint(drawable, ContextCompat.getColor(MultimediaPlayerActivity.this, R.color.applicationLightTextColor));
             mediaRouteButton.setRemoteIndicatorDrawable(drawable);
             if (state == CastState.NO_DEVICES_AVAILABLE) {
@@ -289,7 +291,8 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
             } else if (state == CastState.NOT_CONNECTED) {
                 mediaRouteButton.setVisibility(View.INVISIBLE);
             }
-        });
+        };
+        AppController.getCastContext().addCastStateListener(castStateListener);
 
         try {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -695,8 +698,10 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The activity leaves on any completion, ad or content.
-                onBackPressed();
+                // The activity leaves when content completes, not when an ad completes.
+                if (!mVideoPlayerWithAdPlayback.getIsAdDisplayed()) {
+                    onBackPressed();
+                }
             }
         });
 
@@ -744,7 +749,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
 
                 // The first tick comes right after start(), so it is skipped through firstTime.
                 // The first marker is therefore saved about 5 s in.
-                if (firstTime && !stopSetMarker) {
+                if (firstTime && !stopSetMarker && mVideoPlayer.isPlaying()) {
 
                     Log.e("SECONDS", "" + (mVideoPlayer.getCurrentPosition() / 1000));
                     int seconds = mVideoPlayer.getCurrentPosition() / 1000;
@@ -871,7 +876,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                     int rem = min - min2;
 
                     // Clear the resume marker once the last 10 seconds are reached
-                    if (rem <= 10 && clearMarkerFlag) {
+                    if (rem <= 10 && clearMarkerFlag && mVideoPlayer.isPlaying()) {
                         stopSetMarker = true;
                         clearMarkerFlag = false;
 
@@ -891,6 +896,12 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
     protected void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        if (castStateListener != null) {
+            AppController.getCastContext().removeCastStateListener(castStateListener);
+        }
+        if (audioManager != null && !isVolumeON) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
     }
 
     @Override
@@ -1066,7 +1077,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
 
         // Local playback resumes only when it is paused and no Cast session is connected. In every
         // other case local controls are disabled.
-        if (mVideoPlayer != null && !mVideoPlayer.isPlaying() && AppController.getCastContext().getCastState() == CastState.NOT_CONNECTED) {
+        if (mVideoPlayer != null && !mVideoPlayer.isPlaying() && (AppController.getCastContext().getCastState() == CastState.NOT_CONNECTED || AppController.getCastContext().getCastState() == CastState.NO_DEVICES_AVAILABLE)) {
             mVideoPlayer.enablePlaybackControls();
             mVideoPlayer.resume();
         } else {
