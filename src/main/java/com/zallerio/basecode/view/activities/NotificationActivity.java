@@ -224,8 +224,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("package:" + getPackageName()));
             }
-            // onActivityResult takes no action for this request code. Rows are not re-bound on
-            // return.
+            // onActivityResult saves the topic if notifications are now enabled and re-binds the
+            // row on return.
             startActivityForResult(intent, 198);
         }
     }
@@ -257,7 +257,14 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 198) {
+            if (notificationModel != null && utilityClass.isNotificationsEnabled()) {
+                notificationModel.setIsSubscribe(true);
+                dataBaseHandler.updateNotificationStatus(notificationModel);
+                FirebaseMessaging.getInstance().subscribeToTopic(notificationModel.getTopic());
+            }
+            refresh(notificationPosition);
+        }
     }
 
     @Override
