@@ -50,6 +50,9 @@ public class PromoLoginActivity extends AppCompatActivity implements View.OnClic
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.promoFragmentContainer, LoginSignUpFragment.newInstance(LoginSignUpFragment.LOGIN_REQUEST))
                     .commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.promoFragmentContainer) != null) {
+            promoLayout.setVisibility(View.GONE);
+            fragmentContainer.setVisibility(View.VISIBLE);
         }
     }
 
