@@ -244,4 +244,10 @@ public class SearchZipcodeActivity extends AppCompatActivity implements View.OnC
         Log.e("ZIPCODEDD",zipCode);
         etZipCode.setText(zipCode.trim());
     }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
 }
