@@ -157,6 +157,22 @@ public class BreakingNewsFragment {
 
         setCountDownTimer();
 
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (v == view) {
+                    setCountDownTimer();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == view) {
+                    cancelTimer();
+                }
+            }
+        });
+
 
     }
 
