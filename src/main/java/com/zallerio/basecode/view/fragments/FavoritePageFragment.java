@@ -378,7 +378,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                     }
                     boolean isAssetExist = false;
                     for (int j = 0; j < assetsFavoriteList.size(); j++) {
-                        if (assetsFavoriteList.get(j).getUuid().equalsIgnoreCase(favoriteList.get(i).getId())) {
+                        if (favoriteList.get(i).getId().equalsIgnoreCase(assetsFavoriteList.get(j).getUuid())) {
                             isAssetExist = true;
                             break;
                         }
@@ -1954,6 +1954,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer = null;
         }
     }
 
