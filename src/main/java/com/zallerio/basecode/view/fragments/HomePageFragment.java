@@ -721,6 +721,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onResponse(Call<SavedListModal> call, Response<SavedListModal> resp_sendData) {
                     {
+                        if (resp_sendData.body() == null) {
+                            return;
+                        }
                         Log.e("savedList", "= " + resp_sendData.body().getSuccess());
                         // One save-list request is sent for each result returned by the first
                         // call. Their replies arrive in any order.
@@ -2304,13 +2307,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
                     // The banner ad display mode picks the allocation strategy. "assets" and
                     // "blocks" are compared ignoring case, and any other value, including an empty
-                    // one, falls through to the block-list allocation. This dereferences
-                    // setUpModel before the null check below.
-                    if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
+                    // one, falls through to the block-list allocation. No allocation is done
+                    // when setUpModel is null.
+                    if (setUpModel != null && setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
                         assetsFeedList = utility.adsAllocatedonList(assetsFeedList, setUpModel, newBreakingNewsModel, newPinedContentModel);
-                    } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
+                    } else if (setUpModel != null && setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
                         assetsFeedList = utility.adsAllocatedOnFeedListBlock(newBreakingNewsModel, newPinedContentModel, assetsFeedList, setUpModel);
-                    } else {
+                    } else if (setUpModel != null) {
                         assetsFeedList = utility.adsAllocatedOnBlockList(assetsFeedList, setUpModel);
                     }
 
@@ -3104,6 +3107,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // The player is released after super.onDestroy. Queued progress updates are removed first
         // so they never touch a released player.
         killMediaPlayer();
+        cancelTimer();
 
         try {
 
@@ -3132,6 +3136,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer = null;
         }
     }
 
@@ -3289,10 +3294,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             this.callback = callback;
             this.pinnedContentItemList = pinnedContentItemList;
             this.favoriteMainList = favoriteMainList;
-            // When countMedia is above 1, the first pinned item is inserted at index 0 of the
-            // caller's list, so the list passed in grows by one and every original index shifts
-            // down by one.
-            if (countMedia > 1) {
+            // When countMedia is above 1 and the list does not already start with it, the first
+            // pinned item is inserted at index 0 of the caller's list, so the list passed in grows
+            // by one and every original index shifts down by one.
+            if (countMedia > 1 && (this.assetsData.isEmpty() || this.assetsData.get(0) != newPinedContentModel.getPinnecContentList().get(0))) {
                 //use to set up pinned content here
                 this.assetsData.add(0, (BlocksModel) newPinedContentModel.getPinnecContentList().get(0));
             }
@@ -3939,7 +3944,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")
                             || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")
             )
-                    && (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical"))) {
+                    && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
 
                 return 6;
 
@@ -4000,7 +4005,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 return 21;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("player")) {
                 return 22;
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual") && (assetsData.get(position).getStyle().equalsIgnoreCase("") || assetsData.get(position).getStyle().equalsIgnoreCase("null"))) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual") && assetsData.get(position).getStyle() != null && (assetsData.get(position).getStyle().equalsIgnoreCase("") || assetsData.get(position).getStyle().equalsIgnoreCase("null"))) {
                 return 24;
             } else {
                 return 1;
