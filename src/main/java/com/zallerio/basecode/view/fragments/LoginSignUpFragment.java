@@ -55,6 +55,9 @@ public class LoginSignUpFragment extends Fragment implements DialogButtonPressRe
     public static LoginSignUpFragment newInstance(int requestType) {
         LoginSignUpFragment fragment = new LoginSignUpFragment();
         fragment.requestType = requestType;
+        Bundle args = new Bundle();
+        args.putInt("requestType", requestType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +65,8 @@ public class LoginSignUpFragment extends Fragment implements DialogButtonPressRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_login_sign_up, container, false);
         loadingUrl = "https://www.news-site.example/tncms/auth/federated/?source=";
+        if (getArguments() != null)
+            requestType = getArguments().getInt("requestType", requestType);
         // activity stays null if the fragment is not attached, and the URL building below then
         // throws.
         if (getActivity() != null)
@@ -169,20 +174,20 @@ public class LoginSignUpFragment extends Fragment implements DialogButtonPressRe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Log.d(TAG, "shouldOverride" + url);
+            // Only the first "code=" is used. Everything after it, including later query
+            // parameters, becomes the code.
+            if (url.startsWith(activity.getApplication().getPackageName() + "://login") && url.contains("code=")) {
+                String mCode = getCode(url);
+                fetchSignUpData(mCode);
+                return true;
+            }
             // Each navigation is reloaded with the custom user agent and headers, because a plain
             // WebView navigation would not send headerValue.
             view.getSettings().setUserAgentString(utilityClass.getUserAgent());
             view.loadUrl(url, headerValue);
-            Log.d(TAG, "shouldOverride" + url);
-            // Only the first "code=" is used. Everything after it, including later query
-            // parameters, becomes the code.
-            if (url.contains("code=")) {
-                String mCode = getCode(url);
-                fetchSignUpData(mCode);
-            }
-            // Returning false lets the WebView also load the URL itself, on top of the loadUrl
-            // above.
-            return false;
+            // Returning true keeps the WebView from loading the URL a second time.
+            return true;
         }
 
         private String getCode(String url) {
@@ -212,8 +217,8 @@ public class LoginSignUpFragment extends Fragment implements DialogButtonPressRe
 
                         }
                     }, error -> {
-                        // A failed user lookup still finishes with RESULT_OK, so the caller cannot
-                        // tell success from failure.
+                        // A failed user lookup also finishes with RESULT_OK, so the splash screen
+                        // goes on to the home page signed out instead of closing the app.
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }) {
