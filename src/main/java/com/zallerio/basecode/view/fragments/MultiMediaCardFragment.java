@@ -207,6 +207,7 @@ public class MultiMediaCardFragment {
                 // with it.
                 NewVideoFragment newVideoFragment = new NewVideoFragment(newAssetModel ,final_position,
                         blocksModel,activity,R.layout.fragment_feature_data,utilityClass ,dataBaseHandler,setUpModel,googleAnalyticsMethods,homePageFragment, favoriteMainList);
+                newVideoHolder.cardView.removeAllViews();
                 if (newVideoFragment.getView() != null) {
                     newVideoHolder.cardView.addView(newVideoFragment.getView());
                 }
@@ -216,6 +217,7 @@ public class MultiMediaCardFragment {
                 // AudioClickListener, so play and pause taps on this card go back to it.
                 NewAudioFragment newAudioFragment = new NewAudioFragment(newAssetModel ,final_position,
                         blocksModel,activity,R.layout.fragment_feature_data,utilityClass,dataBaseHandler,setUpModel,googleAnalyticsMethods,homePageFragment, favoriteMainList);
+                newAudioHolder.cardView.removeAllViews();
                 if (newAudioFragment.getView() != null) {
                     newAudioHolder.cardView.addView(newAudioFragment.getView());
                 }
