@@ -266,10 +266,10 @@ public class NewExtendedCardFragment {
                     holders.rlDown.setVisibility(View.INVISIBLE);
                     e.printStackTrace();
                 }
-                // This adds a new listener on every bind, and holders are recycled, so one inner
-                // list can end up with several listeners. Each of them captures the newAssetModel
-                // of the bind that added it, so an older listener may judge the arrow against a
-                // different item's related list.
+                // Holders are recycled, so listeners from earlier binds are cleared before a new
+                // one is added. The listener captures the newAssetModel of this bind and judges
+                // the arrow against that item's related list.
+                holders.recyclerView.clearOnScrollListeners();
                 holders.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
