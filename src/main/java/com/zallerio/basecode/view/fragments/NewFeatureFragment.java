@@ -200,8 +200,8 @@ public class NewFeatureFragment {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            // Row content is added with addView on every bind. A recycled holder that already
-            // holds a child keeps it, so rows can stack several children.
+            // Row content is added with addView on every bind. Children from an earlier bind are
+            // removed first, so a recycled holder shows only the current row.
             NewAssetModel assetModel = featureArrayList.get(position);
             if(holder instanceof BlockAdViewBannerAds){
                 utilityClass.setBlockAdView(holder,activity,position,blocksModel,setUpModel, "assets");
@@ -209,6 +209,7 @@ public class NewFeatureFragment {
                 utilityClass.setmPublisherAdView(holder,activity,setUpModel,position);
             }else if(holder instanceof NewImageHolder){
                 NewImageHolder vhItem = (NewImageHolder) holder;
+                vhItem.cardView.removeAllViews();
                 NewImageFragment newImageFragment = new NewImageFragment(assetModel, position, blocksModel, activity, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, favoriteMainList);
                 // Each getView call inflates a fresh view, so the view that is added is a
                 // different instance from the one checked for null.
@@ -216,21 +217,25 @@ public class NewFeatureFragment {
                     vhItem.cardView.addView(newImageFragment.getView());
             }else if(holder instanceof NewLinkHolder){
                 NewLinkHolder vhItem = (NewLinkHolder) holder;
+                vhItem.cardView.removeAllViews();
                 NewLinkFragment newLinkFragment = new NewLinkFragment(assetModel, position, activity, blocksModel, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, favoriteMainList);
                 if(newLinkFragment.getView() != null)
                     vhItem.cardView.addView(newLinkFragment.getView());
             }else if(holder instanceof NewVideoHolder){
                 NewVideoHolder vhItem = (NewVideoHolder) holder;
+                vhItem.cardView.removeAllViews();
                 NewVideoFragment newVideoFragment = new NewVideoFragment(assetModel, position, blocksModel, activity, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, homePageFragment, favoriteMainList);
                 if(newVideoFragment.getView() != null)
                     vhItem.cardView.addView(newVideoFragment.getView());
             }else if(holder instanceof NewFeatureSquareHolder){
                 NewFeatureSquareHolder vhItem = (NewFeatureSquareHolder) holder;
+                vhItem.cardView.removeAllViews();
                 NewSquareCardFragment newSquareHolder = new NewSquareCardFragment(assetModel, position, activity, blocksModel, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, favoriteMainList);
                 if(newSquareHolder.getView() != null)
                     vhItem.cardView.addView(newSquareHolder.getView());
             }else if(holder instanceof NewFeatureVerticalHolder){
                 NewFeatureVerticalHolder vhItem = (NewFeatureVerticalHolder) holder;
+                vhItem.cardView.removeAllViews();
                 NewFeatureVerticalFragment newSquareHolder = new NewFeatureVerticalFragment(assetModel, position, activity, blocksModel, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, favoriteMainList);
                 if(newSquareHolder.getView() != null)
                     vhItem.cardView.addView(newSquareHolder.getView());
@@ -257,12 +262,12 @@ public class NewFeatureFragment {
         public int getItemViewType(int position) {
             if(featureArrayList.get(position).getType()!=null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")){
                 return 3;
-            }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && featureArrayList.get(position).getType().equalsIgnoreCase("link_photo")){
+            }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())){
                 return 10;
-            }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && featureArrayList.get(position).getType().equalsIgnoreCase("link_photo")){
+            }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())){
                 return 11;
             }else if(featureArrayList.get(position).getType()!=null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") ||featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video"))
-                    && !featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && !featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical")){
+                    && !"square".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation()) && !"vertical".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation())){
                 return 6;
             }else if(featureArrayList.get(position).getType()!=null && featureArrayList.get(position).getType().equalsIgnoreCase("link")){
                 return 7;
