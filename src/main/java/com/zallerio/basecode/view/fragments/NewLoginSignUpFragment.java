@@ -196,7 +196,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
                 activity.setResult(1001);
                 return true;
             } else {
-                return false;
+                return !flag;
             }
         }
 
@@ -217,11 +217,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
             SharedPreferences preferences = activity.getSharedPreferences("signup_data", Activity.MODE_PRIVATE);
             String signUpId = preferences.getString("signup_id", "");
 
-            // An already stored signup id skips the profile request, so repeat logins do not
-            // overwrite the saved profile.
-            if (!signUpId.isEmpty()) {
-                return;
-            }
+            // An already stored signup id is replaced by the profile of the current login.
 
             // The code is URL-encoded so reserved characters cannot alter the query.
             String signUpUrl = "https://www.news-site.example/tncms/webservice/v1/user/get/?code=" + Uri.encode(urlCode);

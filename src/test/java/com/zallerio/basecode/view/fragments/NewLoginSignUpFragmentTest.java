@@ -1,7 +1,6 @@
 package com.zallerio.basecode.view.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +63,8 @@ public class NewLoginSignUpFragmentTest {
         HomeActivity home = AccountTestSupport.openHome();
         WebView loginPage = openLoginPage(home);
 
-        assertFalse(client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?error=cancelled"));
-        assertFalse(client(loginPage).shouldOverrideUrlLoading(loginPage, "https://www.wrong.url.com/login?code=" + CODE));
+        assertTrue(client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?error=cancelled"));
+        assertTrue(client(loginPage).shouldOverrideUrlLoading(loginPage, "https://www.wrong.url.com/login?code=" + CODE));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 
