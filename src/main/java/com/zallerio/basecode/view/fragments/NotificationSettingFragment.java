@@ -154,6 +154,7 @@ public class NotificationSettingFragment extends Fragment implements DialogButto
                 intent.putExtra("app_package", activity.getPackageName());
                 intent.putExtra("app_uid", activity.getApplicationInfo().uid);
             }
+            refresh(notificationPosition);
             startActivity(intent);
         }
     }
