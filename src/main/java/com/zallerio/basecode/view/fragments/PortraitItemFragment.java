@@ -99,10 +99,17 @@ public class PortraitItemFragment {
             e.printStackTrace();
         }
         tvSpace.setLayoutParams(params);
-        // The span count is 66, which three equal spans of 22 divide evenly. Because the adapter
-        // never sets span sizes, every item takes one span.
+        // The span count is 66, which two spans of 33 or three spans of 22 divide evenly. With two
+        // or three items the row is shared equally; otherwise every item takes one span.
         int intSpanCount = 3 * 22;
         GridLayoutManager manager = new GridLayoutManager(activity, intSpanCount);
+        final int itemCount = blocksModel.getNewAssetList().size();
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return (itemCount == 2 || itemCount == 3) ? intSpanCount / itemCount : 1;
+            }
+        });
         recyclerView.setLayoutManager(manager);
         PortraitItemAdapter adapter = new PortraitItemAdapter(blocksModel.getNewAssetList(),
                 blocksModel, activity, dataBaseHandler);
@@ -162,6 +169,8 @@ public class PortraitItemFragment {
                     } else if (position == 2) {
                         params.setMargins(20, 0, 0, 0);
                     }
+                    loadImageView(activity, assetsList.get(position).getThumbnail(), holder.assetsImage);
+                } else {
                     loadImageView(activity, assetsList.get(position).getThumbnail(), holder.assetsImage);
                 }
                 holder.cvContainer.setLayoutParams(params);
