@@ -38,6 +38,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.zallerio.basecode.R;
 import com.zallerio.basecode.chromecast.CastAudioVideo;
 import com.zallerio.basecode.interfaceCallback.DialogButtonPressResponse;
@@ -77,6 +78,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
     protected ProgressTimerTask mProgressTimerTask;
     public VideoPlayerController mVideoPlayerController;
     private Drawable drawable = null;
+    private CastStateListener castStateListener;
     /*Action bar Controller*/
     private RelativeLayout headerContainer, videoHeaderContainer;
     private ImageView ivBackImgTop, ivHomeIcon, imageViewShare, ivPlayIcon;
@@ -281,7 +283,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
 
         // On every cast state change the icon is tinted again. Connecting starts casting the
         // current asset immediately.
-        AppController.getCastContext().addCastStateListener(newState -> {
+        castStateListener = newState -> {
             DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.applicationLightTextColor));
             mediaRouteButton.setRemoteIndicatorDrawable(drawable);
             if (newState == CastState.NO_DEVICES_AVAILABLE) {
@@ -292,7 +294,8 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
             } else if (newState == CastState.NOT_CONNECTED) {
                 mediaRouteButton.setVisibility(View.INVISIBLE);
             }
-        });
+        };
+        AppController.getCastContext().addCastStateListener(castStateListener);
 
         try {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -838,6 +841,10 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (castStateListener != null) {
+            AppController.getCastContext().removeCastStateListener(castStateListener);
+            castStateListener = null;
+        }
         cancelTimer();
     }
 
@@ -1002,7 +1009,8 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
         super.onResume();
         // Resumes local playback only if it is paused and nothing is cast. In every other case the
         // controls are disabled.
-        if (mVideoPlayer != null && !mVideoPlayer.isPlaying() && AppController.getCastContext().getCastState() == CastState.NOT_CONNECTED) {
+        if (mVideoPlayer != null && !mVideoPlayer.isPlaying() && (AppController.getCastContext().getCastState() == CastState.NOT_CONNECTED
+                || AppController.getCastContext().getCastState() == CastState.NO_DEVICES_AVAILABLE)) {
             mVideoPlayer.enablePlaybackControls();
             mVideoPlayer.resume();
         } else {
