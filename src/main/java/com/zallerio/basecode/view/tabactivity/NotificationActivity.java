@@ -216,8 +216,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("package:" + getPackageName()));
             }
-            // The request code is only logged in onActivityResult; returning from settings does
-            // not rebind the list.
+            // Returning from settings rebinds the row in onActivityResult, so its toggle shows
+            // the stored status again.
             startActivityForResult(intent, 198);
         }
 
@@ -248,6 +248,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("requestCode", "" + requestCode);
+        if (requestCode == 198) {
+            refresh(notificationPosition);
+        }
     }
 
 
