@@ -1431,11 +1431,18 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                         if (response.body() != null) {
                             Log.e("AssetsList_Remove", "= " + response.body().getSuccess());
                             if (response.body().getSuccess().equals(true)) {
-                                // The same bounds check applies here, since the reply can arrive
+                                // The item is found by its id here, since the reply can arrive
                                 // after other removals.
-                                if (pos < assetsFavoriteList.size()) {
-                                    assetsFavoriteList.remove(pos);
-                                    notifyItemRemoved(pos);
+                                int idx = -1;
+                                for (int i = 0; i < assetsFavoriteList.size(); i++) {
+                                    if (assetsID.equalsIgnoreCase(assetsFavoriteList.get(i).getUuid())) {
+                                        idx = i;
+                                        break;
+                                    }
+                                }
+                                if (idx >= 0) {
+                                    assetsFavoriteList.remove(idx);
+                                    notifyItemRemoved(idx);
                                     notifyItemRangeRemoved(0, assetsFavoriteList.size());
                                     notifyDataSetChanged();
                                     if (assetsFavoriteList.size() == 0) {
@@ -2219,6 +2226,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer = null;
         }
     }
 
