@@ -295,11 +295,10 @@ public class HeadlineWithPreviewFragment {
 
             RelativeLayout headerImageViewRR = (RelativeLayout) itemView.findViewById(R.id.headerImageViewRR);
 
-            // getDimension already returns pixels, and this multiplies by density again. On a
-            // density-2 screen a 45-unit dimension of 90px becomes 180px. The +0.5f rounds to the
-            // nearest pixel.
+            // getDimension already returns pixels, so it is used without scaling by density. The
+            // +0.5f rounds to the nearest pixel.
             final float scale = activity.getResources().getDisplayMetrics().density;
-            int pixels = (int) (activity.getResources().getDimension(R.dimen._45sdp) * scale + 0.5f);
+            int pixels = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
 
             int IMAGE_WIDTH = pixels;
             // The thumbnail keeps a 16:9 ratio with integer division. A width of 180 gives a
