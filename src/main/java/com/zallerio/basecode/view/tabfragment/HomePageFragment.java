@@ -790,6 +790,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             call.enqueue(new retrofit2.Callback<SavedListModal>() {
                 @Override
                 public void onResponse(Call<SavedListModal> call, Response<SavedListModal> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
                     Log.e("savedList", "= " + response.body().getSuccess());
                     // One extra request is made for each saved-list entry. Results arrive in any
                     // order and each one is appended to favoriteMainList, so the order is not kept
@@ -1324,7 +1327,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addOnScrollListener(mOnScrollListener);
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
@@ -2345,12 +2348,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     /*
                      * set ads on list
                      * */
-                    if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
-                        assetsFeedList = utility.adsAllocatedonList(assetsFeedList, setUpModel, newBreakingNewsModel, newPinedContentModel);
-                    } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
-                        assetsFeedList = utility.adsAllocatedOnFeedListBlock(newBreakingNewsModel, newPinedContentModel, assetsFeedList, setUpModel);
-                    } else {
-                        assetsFeedList = utility.adsAllocatedOnBlockList(assetsFeedList, setUpModel);
+                    if (setUpModel != null) {
+                        if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
+                            assetsFeedList = utility.adsAllocatedonList(assetsFeedList, setUpModel, newBreakingNewsModel, newPinedContentModel);
+                        } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
+                            assetsFeedList = utility.adsAllocatedOnFeedListBlock(newBreakingNewsModel, newPinedContentModel, assetsFeedList, setUpModel);
+                        } else {
+                            assetsFeedList = utility.adsAllocatedOnBlockList(assetsFeedList, setUpModel);
+                        }
                     }
 
                     if (isFragmentVisible) {
@@ -3034,6 +3039,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         killMediaPlayer();
         try {
             if (mRecyclerView != null) {
@@ -3047,10 +3053,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         if (mediaPlayer != null) {
             try {
                 // Pending updater ticks must be dropped before release. Otherwise they would call
-                // into a released player. The static mediaPlayer field keeps its reference after
+                // into a released player. The static mediaPlayer field is cleared after
                 // release.
                 handler.removeCallbacksAndMessages(null);
                 mediaPlayer.release();
+                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3554,9 +3561,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             this.pinnedContentItemList = pinnedContentItemList;
             this.favoriteMainList = favoriteMainList;
             // With more than one pinned media item, the first pinned entry is inserted at index 0
-            // of the passed feed list itself. Every adapter built over the same list adds another
-            // copy, and every position after 0 moves down by one.
-            if (countMedia > 1)
+            // of the passed feed list itself, unless that list already holds it, and every
+            // position after 0 moves down by one.
+            if (countMedia > 1 && !this.assetsData.contains(newPinedContentModel.getPinnecContentList().get(0)))
                 this.assetsData.add(0, (BlocksModel) newPinedContentModel.getPinnecContentList().get(0));
 
             // The id passed to MobileAds is the native ad unit and the template id joined by "~".
