@@ -190,6 +190,7 @@ public class MultiMediaCardFragment {
                 NewVideoFragment mainAdapter = new NewVideoFragment(assets, position, blocksModel, activity, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel ,googleAnalyticsMethods, homePageFragment, favoriteMainList);
 
                 if (mainAdapter.getView() != null) {
+                    newVideoHolder.cardView.removeAllViews();
                     newVideoHolder.cardView.addView(mainAdapter.getView());
                 }
             } else if (holder instanceof NewAudioHolder) {
@@ -197,6 +198,7 @@ public class MultiMediaCardFragment {
                 NewAudioFragment mainAdapter = new NewAudioFragment(assets, position, blocksModel, activity, R.layout.fragment_feature_data, utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods, homePageFragment, favoriteMainList);
 
                 if (mainAdapter.getView() != null) {
+                    newAudioHolder.cardView.removeAllViews();
                     newAudioHolder.cardView.addView(mainAdapter.getView());
                 }
 
