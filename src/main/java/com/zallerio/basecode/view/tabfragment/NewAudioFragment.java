@@ -72,6 +72,7 @@ public class NewAudioFragment {
         this.setUpModel = setUpModel;
         this.googleAnalyticsMethods = googleAnalyticsMethods;
         this.audioClickListener = clickListener;
+        this.favoriteMainList = favoriteMainList;
         // The inflater is taken from the activity, so the views get its theme.
         this.layoutInflater = (LayoutInflater)
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -94,8 +95,7 @@ public class NewAudioFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        // favoriteMainList is never assigned in the constructor, so the adapter always receives
-        // null here.
+        // favoriteMainList is the list given to the constructor.
         recyclerView.setAdapter(new VideoAdapter(audioList, blocksModel,
                 activity, dataBaseHandler, audioPosition, setUpModel,
                 googleAnalyticsMethods, audioClickListener, favoriteMainList));
@@ -177,13 +177,10 @@ public class NewAudioFragment {
                 e.printStackTrace();
             }
 
-            // Reads the thumbnail from blocksModel's asset list at this adapter position, not from
-            // newAssetList. The adapter only ever holds one asset (the one passed to the outer
-            // constructor), so position is always 0 here. That means this checks the block's first
-            // asset, which may differ from model when audioPosition is not 0.
-            if (blocksModel.getNewAssetList().get(position).getThumbnail() != null &&
-                    blocksModel.getNewAssetList().get(position).getThumbnail().length() > 0 &&
-                    !blocksModel.getNewAssetList().get(position).getThumbnail().equalsIgnoreCase("null")) {
+            // Reads the thumbnail from model, the single asset passed to the outer constructor.
+            if (model.getThumbnail() != null &&
+                    model.getThumbnail().length() > 0 &&
+                    !model.getThumbnail().equalsIgnoreCase("null")) {
                 try {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             utilityClass.setAssetImageHeight());
