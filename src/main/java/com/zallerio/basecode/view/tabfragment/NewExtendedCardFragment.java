@@ -281,7 +281,7 @@ public class NewExtendedCardFragment {
                 }
                 // With no related items, both the coverage header and the nested list are removed
                 // from layout.
-                if (newAssetModel.getRelatedContentList().size() != 0) {
+                if (newAssetModel.getRelatedContentList() != null && newAssetModel.getRelatedContentList().size() != 0) {
                     holders.rlCoverageLayout.setVisibility(View.VISIBLE);
                     holders.rlRecyclerView.setVisibility(View.VISIBLE);
                     holders.recyclerView.setAdapter(new RelatedContentAdaptar(newAssetModel.getRelatedContentList(), blocksModel, activity, dataBaseHandler, setUpModel,googleAnalyticsMethods));
