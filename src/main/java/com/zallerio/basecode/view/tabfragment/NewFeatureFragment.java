@@ -188,11 +188,12 @@ public class NewFeatureFragment {
             else if (holder instanceof NewImageHolder){
                 NewImageHolder newImageHolder =(NewImageHolder)holder;
                 NewImageFragment newImageFragment = new NewImageFragment(newAssetModel,position,blocksModel, activity, R.layout.fragment_feature_data , utilityClass, dataBaseHandler, setUpModel, googleAnalyticsMethods,favoriteMainList);
+                newImageHolder.cardView.removeAllViews();
                 // getView inflates a new view on each call, so the view added to the card is a
                 // second inflation, not the one tested for null.
                 if (newImageFragment.getView() != null){
-                    // A new child is added on every bind; a recycled holder keeps the views added
-                    // in earlier binds.
+                    // A new child is added on every bind; views added in earlier binds were
+                    // removed above.
                     newImageHolder.cardView.addView(newImageFragment.getView());
                 }
 
@@ -228,9 +229,9 @@ public class NewFeatureFragment {
 
         @Override
         public int getItemCount() {
-            // Throws NullPointerException if the block has no asset list; the title check above
-            // tolerates null, but the adapter does not.
-            return featureArrayList.size();
+            // A block with no asset list shows no rows; the title check above also tolerates
+            // null.
+            return featureArrayList == null ? 0 : featureArrayList.size();
         }
 
         @Override
@@ -247,7 +248,7 @@ public class NewFeatureFragment {
             else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && featureArrayList.get(position).getType().equalsIgnoreCase("link_photo")) {
                 return 11;
             }
-            else if (featureArrayList.get(position).getType() != null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") || featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video")) && !featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && !featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical")){
+            else if (featureArrayList.get(position).getType() != null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") || featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video")) && !"square".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation()) && !"vertical".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation())){
                 return 6;
             }
             else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("link")) {
