@@ -103,9 +103,15 @@ public class PortraitItemFragment {
             e.printStackTrace();
         }
         tvSpace.setLayoutParams(layoutParams);
-        // The grid has 66 columns and no SpanSizeLookup is set, so each item takes one of the 66
-        // columns.
+        // The grid has 66 columns and the SpanSizeLookup shares them evenly between the items,
+        // so the cards split the row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 66);
+        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return Math.max(1, 66 / Math.max(1, blocksModel.getNewAssetList().size()));
+            }
+        });
         recyclerView.setLayoutManager(mLayoutManager);
 
         RecyclerView.Adapter mAdapter = new PortraitItemAdapter(blocksModel.getNewAssetList(),
@@ -170,9 +176,8 @@ public class PortraitItemFragment {
                     e.printStackTrace();
                 }
 
-                // Margins and the thumbnail are only set when the list holds exactly two or three
-                // assets. For any other size, items keep zero margins and no image is loaded into
-                // the holder.
+                // Margins are only set when the list holds exactly two or three assets. For any
+                // other size, items keep zero margins.
                 if (assetsList.size() == 2) {
                     // With two items the 25-pixel inner margins meet, leaving a 50-pixel gap
                     // between the cards and none at the outer edges.
@@ -193,6 +198,8 @@ public class PortraitItemFragment {
                         layoutParams.setMargins(20, 0, 0, 0);
                     loadImageView(activity, assetsList.get(position).getThumbnail(), holder.assetsImage);
 
+                } else {
+                    loadImageView(activity, assetsList.get(position).getThumbnail(), holder.assetsImage);
                 }
                 holder.cvContainer.setLayoutParams(layoutParams);
             } catch (Exception e) {
