@@ -1,6 +1,7 @@
 package com.zallerio.basecode.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.gson.Gson;
 import com.zallerio.basecode.R;
 import com.zallerio.basecode.chromecast.ShadowCastContext;
@@ -19,6 +21,7 @@ import com.zallerio.basecode.model.Result;
 import com.zallerio.basecode.parsar.MainFeedParser;
 import com.zallerio.basecode.playerPresenter.PlayerPresenterImpl;
 import com.zallerio.basecode.videoPlayer.SampleVideoPlayer;
+import com.zallerio.basecode.videoPlayer.VideoPlayerWithAdPlayback;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -111,6 +114,22 @@ public class MultimediaPlayerActivityTest {
         // 5 seconds before the end; the player's progress task checks once a second
         videoPlayer.seekTo(90_000);
         assertEquals("0", waitForMarker(STORM_VIDEO, "0"));
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void theVideoPlaysAfterItsAdAndThePlayerClosesWhenTheVideoEnds() throws Exception {
+        ActivityController<MultimediaPlayerActivity> player = open(feedAsset(STORM_VIDEO));
+        VideoPlayerWithAdPlayback playback = player.get().findViewById(R.id.videoPlayerWithAdPlayback);
+        ShadowVideoView video = shadowOf(MultimediaPlayerActivity.mVideoPlayer);
+
+        playback.getVideoAdPlayer().loadAd(new AdMediaInfo("https://www.news-site.example/ads/preroll.mp4"), null);
+        video.getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertFalse(player.get().isFinishing());
+
+        assertTrue(playback.resumeContentAfterAdPlayback());
+        video.getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
     }
 
