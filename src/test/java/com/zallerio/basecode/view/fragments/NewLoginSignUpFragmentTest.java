@@ -59,6 +59,20 @@ public class NewLoginSignUpFragmentTest {
     }
 
     @Test
+    public void aNewSignInReplacesTheProfileStoredBefore() throws Exception {
+        HomeActivity home = AccountTestSupport.openHome();
+        WebView loginPage = openLoginPage(home);
+        SharedPreferences profile = home.getSharedPreferences("signup_data", Context.MODE_PRIVATE);
+        profile.edit().putString("signup_id", "1002").commit();
+
+        client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?code=" + CODE);
+        AccountTestSupport.waitUntil(() -> profile.getString("signup_id", "").equals("1001"));
+
+        assertEquals("1001", profile.getString("signup_id", ""));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("qa_fragment"));
+    }
+
+    @Test
     public void codeOnlyCountsOnTheReturnAddressOrTheSite() throws Exception {
         HomeActivity home = AccountTestSupport.openHome();
         WebView loginPage = openLoginPage(home);
