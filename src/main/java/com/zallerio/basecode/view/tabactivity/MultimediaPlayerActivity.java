@@ -688,7 +688,9 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                onBackPressed();
+                if (!mVideoPlayerWithAdPlayback.getIsAdDisplayed()) {
+                    onBackPressed();
+                }
             }
         });
 
@@ -749,7 +751,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                 // CountDownTimer ticks once right after start(), and firstTime skips that tick, so
                 // the first marker goes out one interval (5 s) after playback begins.
                 // stopSetMarker stops markers once the clip is within 10 s of its end.
-                if (firstTime && !stopSetMarker) {
+                if (firstTime && !stopSetMarker && mVideoPlayer.isPlaying()) {
                     Log.e("SECONDS", mVideoPlayer.getCurrentPosition() / 1000 + "");
 
                     int seconds = (int) (mVideoPlayer.getCurrentPosition() / 1000);
@@ -846,6 +848,9 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
             castStateListener = null;
         }
         cancelTimer();
+        if (audioManager != null && !isVolumeON) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
     }
 
     /*When user rotated screen than new configuration will be set */
@@ -1206,7 +1211,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                     // remain, it stops further duration markers and clears the saved marker.
                     // clearMarkerFlag makes that happen only once.
                     if (((int) TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getDuration()) - (int) TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getCurrentPosition())) <= 10
-                            && clearMarkerFlag) {
+                            && clearMarkerFlag && mVideoPlayer.isPlaying()) {
                         stopSetMarker = true;
                         clearMarkerFlag = false;
                         playerPresenter.setClearMarker(newAssetModel.getUuid(), userId);
