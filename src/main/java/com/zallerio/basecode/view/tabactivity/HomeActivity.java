@@ -1323,6 +1323,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeCallbacks(mRunnable);
 
         try {
             if (favoritePageFragment != null) {
@@ -2193,7 +2194,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setWeatherRightSide();
         // When the weather config display flag is "true", the settings page is left after the zip
         // code change.
-        if (weatherDataModels.getConfigDisplay().equalsIgnoreCase("true")){
+        if (weatherDataModels != null && weatherDataModels.getConfigDisplay().equalsIgnoreCase("true")){
             onBackPressed();
         }
 
