@@ -210,12 +210,14 @@ public class SearchZipcodeActivity extends AppCompatActivity implements View.OnC
             case 1000: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // After permission is granted only the coordinates are stored; the zip code is
-                    // not set until the user taps the location row again.
+                    // After permission is granted the zip code is set from the last location, or
+                    // from the first fix when there is none.
                     mFusedLocationClient.getLastLocation().addOnSuccessListener(this, location -> {
                         if (location != null) {
                             wayLatitude = location.getLatitude();
                             wayLongitude = location.getLongitude();
+                            zipCode = utilityClass.getZipCode(wayLatitude, wayLongitude);
+                            setZipCode(zipCode);
                         } else {
                             mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                         }
