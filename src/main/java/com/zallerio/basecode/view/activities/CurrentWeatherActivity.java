@@ -395,4 +395,12 @@ public class CurrentWeatherActivity extends AppCompatActivity implements View.On
     private void getCurrentTime() {
         Log.e("CUTTENT",String.valueOf(System.currentTimeMillis()));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null){
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
 }
