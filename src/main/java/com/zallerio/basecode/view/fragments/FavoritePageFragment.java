@@ -1157,7 +1157,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
 
         /**
          * Server removal. The row is removed locally only after the server reports success, and
-         * only if the position is still in range.
+         * is found by its uuid, since the reply can arrive after other removals.
          */
         public void removeSaveList(final int position, String id, final String uuid, String assetType) {
             try {
@@ -1169,9 +1169,16 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                                 if (response.body() != null) {
                                     Log.e("AssetsList_Remove", "= " + response.body().getSuccess());
                                     if (response.body().getSuccess().equals(true)) {
-                                        if (position < assetsFavoriteList.size()) {
-                                            assetsFavoriteList.remove(position);
-                                            notifyItemRemoved(position);
+                                        int idx = -1;
+                                        for (int i = 0; i < assetsFavoriteList.size(); i++) {
+                                            if (uuid.equalsIgnoreCase(assetsFavoriteList.get(i).getUuid())) {
+                                                idx = i;
+                                                break;
+                                            }
+                                        }
+                                        if (idx >= 0) {
+                                            assetsFavoriteList.remove(idx);
+                                            notifyItemRemoved(idx);
                                             notifyItemRangeRemoved(0, assetsFavoriteList.size());
                                             notifyDataSetChanged();
                                             if (assetsFavoriteList.size() == 0) {
@@ -1802,10 +1809,10 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 imgAssetsIcon = view.findViewById(R.id.imgAssetsIcon);
                 imgAssetsIcon.setVisibility(View.GONE);
                 RelativeLayout headerImageViewRR = view.findViewById(R.id.headerImageViewRR);
-                // The dimension value is scaled by density once more. For example, 40 px at
-                // density 3 gives 120 px wide and (120 * 9) / 16 = 67 px tall.
+                // The dimension value is already in pixels and is not scaled by density again. For
+                // example, 120 px gives 120 px wide and (120 * 9) / 16 = 67 px tall.
                 float density = activity.getResources().getDisplayMetrics().density;
-                int pxWidth = (int) (activity.getResources().getDimension(R.dimen._45sdp) * density + 0.5f);
+                int pxWidth = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
                 int pxHeight = (pxWidth * 9) / 16;
                 try {
                     RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(pxWidth, pxHeight);
