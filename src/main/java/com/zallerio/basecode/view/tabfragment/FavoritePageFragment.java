@@ -594,7 +594,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                             ? favoriteList.get(i).getType() : "link_photo";
                     boolean iscontains = false;
                     for (int j = 0; j < assetsFavoriteList.size(); j++) {
-                        if (assetsFavoriteList.get(j).getUuid().equalsIgnoreCase(favoriteList.get(i).getId())) {
+                        if (favoriteList.get(i).getId().equalsIgnoreCase(assetsFavoriteList.get(j).getUuid())) {
                             iscontains = true;
                             break;
                         }
@@ -1599,9 +1599,9 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 imgAssetsIcon.setVisibility(View.GONE);
                 RelativeLayout headerImageViewRR = view.findViewById(R.id.headerImageViewRR);
                 float scale = activity.getResources().getDisplayMetrics().density;
-                // The dimension value is multiplied by density and rounded, and the height is 9/16
-                // of that. For example, 135 at density 3 gives 405 by 227.
-                int comboWidth = (int) ((activity.getResources().getDimension(R.dimen._45sdp) * scale + 0.5f));
+                // The dimension value is already in pixels, so it is only rounded, and the height
+                // is 9/16 of that. For example, 405 gives 405 by 227.
+                int comboWidth = (int) ((activity.getResources().getDimension(R.dimen._45sdp) + 0.5f));
                 int comboHeight = (int) ((comboWidth * 9) / 16);
                 try {
                     RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(comboWidth, comboHeight);
