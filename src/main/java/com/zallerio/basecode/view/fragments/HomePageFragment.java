@@ -3859,8 +3859,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 BlocksModel blocksModel = assetsData.get(position);
                 PortraitItemFragment portraitItemFragment = new PortraitItemFragment(activity, blocksModel, R.layout.fragment_image_data, utility, dataBaseHandler, setUpModel);
                 if (portraitItemFragment.getView() != null) {
-                    // This branch adds the new view without clearing the container first, unlike
-                    // the other card branches.
+                    // The container is cleared first, like in the other card branches.
+                    portraitItemsHolder.cardView.removeAllViews();
                     portraitItemsHolder.cardView.addView(portraitItemFragment.getView());
                 }
             } else if (holder instanceof MultiMediaCardHolder) {
