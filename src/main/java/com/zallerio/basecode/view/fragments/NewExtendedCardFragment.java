@@ -334,9 +334,9 @@ public class NewExtendedCardFragment {
                 } catch (Exception e) {
                     holders.imDownArrow.setColorFilter(activity.getResources().getColor(R.color.cardTitleColor));
                 }
-                // Unlike the guarded check above, a null related list throws here and fails the
+                // A null related list is handled like an empty one, so it does not fail the
                 // whole bind.
-                if (newAssetModel.getRelatedContentList().size() != 0) {
+                if (newAssetModel.getRelatedContentList() != null && newAssetModel.getRelatedContentList().size() != 0) {
 
                     holders.rlCoverageLayout.setVisibility(View.VISIBLE);
                     holders.rlRecyclerView.setVisibility(View.VISIBLE);
