@@ -207,6 +207,7 @@ public class NewExtendedCardFragment {
 
                 // Tracks where the inner related-content list has scrolled, so the down arrow is
                 // hidden at the bottom and shown again after an upward scroll.
+                holders.recyclerView.clearOnScrollListeners();
                 holders.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
