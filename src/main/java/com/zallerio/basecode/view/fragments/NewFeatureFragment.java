@@ -250,7 +250,7 @@ public class NewFeatureFragment {
 
         @Override
         public int getItemCount() {
-            return featureArrayList.size();
+            return featureArrayList == null ? 0 : featureArrayList.size();
         }
 
         /**
