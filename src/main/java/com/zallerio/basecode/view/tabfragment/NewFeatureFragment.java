@@ -201,6 +201,7 @@ public class NewFeatureFragment {
             else if (holder instanceof NewLinkHolder){
                 NewLinkHolder newLinkHolder =(NewLinkHolder)holder;
                 NewLinkFragment newLinkFragment = new NewLinkFragment(newAssetModel,position,activity,blocksModel,R.layout.fragment_feature_data,utilityClass,dataBaseHandler,setUpModel,googleAnalyticsMethods,favoriteMainList);
+                newLinkHolder.cardView.removeAllViews();
                 if (newLinkFragment.getView() != null){
                     newLinkHolder.cardView.addView(newLinkFragment.getView());
                 }
@@ -208,6 +209,7 @@ public class NewFeatureFragment {
             else if (holder instanceof NewFeatureSquareHolder){
                 NewFeatureSquareHolder newFeatureSquareHolder =(NewFeatureSquareHolder)holder;
                 NewSquareCardFragment newCardFragment = new NewSquareCardFragment(newAssetModel,position,activity,blocksModel,R.layout.fragment_feature_data,utilityClass,dataBaseHandler,setUpModel,googleAnalyticsMethods,favoriteMainList);
+                newFeatureSquareHolder.cardView.removeAllViews();
                 if (newCardFragment.getView() != null){
                     newFeatureSquareHolder.cardView.addView(newCardFragment.getView());
                 }
@@ -215,6 +217,7 @@ public class NewFeatureFragment {
             else if (holder instanceof NewFeatureVerticalHolder){
                 NewFeatureVerticalHolder newFeatureVerticalHolder =(NewFeatureVerticalHolder)holder;
                 NewFeatureVerticalFragment newFeatureVerticalFragment = new NewFeatureVerticalFragment(newAssetModel,position,activity,blocksModel,R.layout.fragment_feature_data,utilityClass,dataBaseHandler,setUpModel,googleAnalyticsMethods,favoriteMainList);
+                newFeatureVerticalHolder.cardView.removeAllViews();
                 if (newFeatureVerticalFragment.getView() != null){
                     newFeatureVerticalHolder.cardView.addView(newFeatureVerticalFragment.getView());
                 }
@@ -242,10 +245,10 @@ public class NewFeatureFragment {
             if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")){
                 return 3;
             }
-            else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && featureArrayList.get(position).getType().equalsIgnoreCase("link_photo")) {
+            else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())) {
                 return 10;
             }
-            else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && featureArrayList.get(position).getType().equalsIgnoreCase("link_photo")) {
+            else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())) {
                 return 11;
             }
             else if (featureArrayList.get(position).getType() != null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") || featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video")) && !"square".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation()) && !"vertical".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation())){
