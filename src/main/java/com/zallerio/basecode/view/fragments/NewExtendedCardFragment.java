@@ -266,10 +266,10 @@ public class NewExtendedCardFragment {
                     holders.rlDown.setVisibility(View.INVISIBLE);
                     e.printStackTrace();
                 }
-                // This adds a new listener on every bind, and holders are recycled, so one inner
-                // list can end up with several listeners. Each of them captures the newAssetModel
-                // of the bind that added it, so an older listener may judge the arrow against a
-                // different item's related list.
+                // Holders are recycled, so listeners from earlier binds are cleared before a new
+                // one is added. The listener captures the newAssetModel of this bind and judges
+                // the arrow against that item's related list.
+                holders.recyclerView.clearOnScrollListeners();
                 holders.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
@@ -334,9 +334,9 @@ public class NewExtendedCardFragment {
                 } catch (Exception e) {
                     holders.imDownArrow.setColorFilter(activity.getResources().getColor(R.color.cardTitleColor));
                 }
-                // Unlike the guarded check above, a null related list throws here and fails the
+                // A null related list is handled like an empty one, so it does not fail the
                 // whole bind.
-                if (newAssetModel.getRelatedContentList().size() != 0) {
+                if (newAssetModel.getRelatedContentList() != null && newAssetModel.getRelatedContentList().size() != 0) {
 
                     holders.rlCoverageLayout.setVisibility(View.VISIBLE);
                     holders.rlRecyclerView.setVisibility(View.VISIBLE);

@@ -790,6 +790,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             call.enqueue(new retrofit2.Callback<SavedListModal>() {
                 @Override
                 public void onResponse(Call<SavedListModal> call, Response<SavedListModal> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
                     Log.e("savedList", "= " + response.body().getSuccess());
                     // One extra request is made for each saved-list entry. Results arrive in any
                     // order and each one is appended to favoriteMainList, so the order is not kept
@@ -1324,7 +1327,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addOnScrollListener(mOnScrollListener);
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
@@ -2345,12 +2348,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     /*
                      * set ads on list
                      * */
-                    if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
-                        assetsFeedList = utility.adsAllocatedonList(assetsFeedList, setUpModel, newBreakingNewsModel, newPinedContentModel);
-                    } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
-                        assetsFeedList = utility.adsAllocatedOnFeedListBlock(newBreakingNewsModel, newPinedContentModel, assetsFeedList, setUpModel);
-                    } else {
-                        assetsFeedList = utility.adsAllocatedOnBlockList(assetsFeedList, setUpModel);
+                    if (setUpModel != null) {
+                        if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")) {
+                            assetsFeedList = utility.adsAllocatedonList(assetsFeedList, setUpModel, newBreakingNewsModel, newPinedContentModel);
+                        } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("blocks")) {
+                            assetsFeedList = utility.adsAllocatedOnFeedListBlock(newBreakingNewsModel, newPinedContentModel, assetsFeedList, setUpModel);
+                        } else {
+                            assetsFeedList = utility.adsAllocatedOnBlockList(assetsFeedList, setUpModel);
+                        }
                     }
 
                     if (isFragmentVisible) {
@@ -3034,6 +3039,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         killMediaPlayer();
         try {
             if (mRecyclerView != null) {
@@ -3047,10 +3053,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         if (mediaPlayer != null) {
             try {
                 // Pending updater ticks must be dropped before release. Otherwise they would call
-                // into a released player. The static mediaPlayer field keeps its reference after
+                // into a released player. The static mediaPlayer field is cleared after
                 // release.
                 handler.removeCallbacksAndMessages(null);
                 mediaPlayer.release();
+                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3554,9 +3561,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             this.pinnedContentItemList = pinnedContentItemList;
             this.favoriteMainList = favoriteMainList;
             // With more than one pinned media item, the first pinned entry is inserted at index 0
-            // of the passed feed list itself. Every adapter built over the same list adds another
-            // copy, and every position after 0 moves down by one.
-            if (countMedia > 1)
+            // of the passed feed list itself, unless that list already holds it, and every
+            // position after 0 moves down by one.
+            if (countMedia > 1 && !this.assetsData.contains(newPinedContentModel.getPinnecContentList().get(0)))
                 this.assetsData.add(0, (BlocksModel) newPinedContentModel.getPinnecContentList().get(0));
 
             // The id passed to MobileAds is the native ad unit and the template id joined by "~".
@@ -4196,8 +4203,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
 
                 PortraitItemFragment itemFragment = new PortraitItemFragment(activity, assestModel, R.layout.fragment_image_data, utility, dataBaseHandler, setUpModel);
                 if (itemFragment.getView() != null) {
-                    // There is no removeAllViews here, unlike the other card types. Binding a
-                    // recycled PortraitItemsHolder adds another card view to the container.
+                    // The container is cleared first, like for the other card types, so a
+                    // recycled PortraitItemsHolder shows only the current card view.
+                    portraitItemsHolder.cardView.removeAllViews();
                     portraitItemsHolder.cardView.addView(itemFragment.getView());
                 }
 
@@ -4274,7 +4282,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature")) {
                 return 10;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getStyle() != null &&
-                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo") || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")) && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")) {
+                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo") || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")) && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
                 return 6;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link")) {

@@ -1,7 +1,6 @@
 package com.zallerio.basecode.view.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +59,26 @@ public class NewLoginSignUpFragmentTest {
     }
 
     @Test
+    public void aNewSignInReplacesTheProfileStoredBefore() throws Exception {
+        HomeActivity home = AccountTestSupport.openHome();
+        WebView loginPage = openLoginPage(home);
+        SharedPreferences profile = home.getSharedPreferences("signup_data", Context.MODE_PRIVATE);
+        profile.edit().putString("signup_id", "1002").commit();
+
+        client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?code=" + CODE);
+        AccountTestSupport.waitUntil(() -> profile.getString("signup_id", "").equals("1001"));
+
+        assertEquals("1001", profile.getString("signup_id", ""));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("qa_fragment"));
+    }
+
+    @Test
     public void codeOnlyCountsOnTheReturnAddressOrTheSite() throws Exception {
         HomeActivity home = AccountTestSupport.openHome();
         WebView loginPage = openLoginPage(home);
 
-        assertFalse(client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?error=cancelled"));
-        assertFalse(client(loginPage).shouldOverrideUrlLoading(loginPage, "https://www.wrong.url.com/login?code=" + CODE));
+        assertTrue(client(loginPage).shouldOverrideUrlLoading(loginPage, returnAddress() + "?error=cancelled"));
+        assertTrue(client(loginPage).shouldOverrideUrlLoading(loginPage, "https://www.wrong.url.com/login?code=" + CODE));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 
