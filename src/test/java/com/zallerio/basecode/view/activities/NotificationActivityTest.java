@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -131,5 +132,24 @@ public class NotificationActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(toggle(screen).isChecked());
+    }
+
+    @Test
+    public void aTopicTurnedOnIsSavedWhenTheUserTurnsNotificationsOnInTheSystemSettings() throws Exception {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        NotificationActivity screen = open();
+        toggle(screen).performClick();
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent systemSettings = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(notifications).setNotificationsEnabled(true);
+        shadowOf(screen).receiveResult(systemSettings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dataBaseHandler.getNotificationStatus(TOPIC));
+        assertTrue(topicOperations().contains("S!" + TOPIC));
+        assertTrue(toggle(screen).isChecked());
     }
 }
