@@ -66,11 +66,11 @@ public class PlayerPresenterImpl implements PlayerActivityContract.PlayerActivit
     }
 
     @Override
-    public void setBehavioural(String appId, String getBehavioural, String deviceUDId, String deviceType) {
+    public void setBehavioural(String deviceId, String behaviourQuery, String userId, String deviceType) {
         try {
             // The behaviour string is inserted as raw query text, so it must already hold
             // key=value pairs joined by "&".
-            String URI = "https://www.publisher.example/tncms/webservice/v1/dmp/behavior/?user_id=" + deviceUDId + "&app_id=" + appId + "&device_type=GAID&" + getBehavioural + "&timestamp=" + System.currentTimeMillis();
+            String URI = "https://www.publisher.example/tncms/webservice/v1/dmp/behavior/?user_id=" + userId + "&app_id=" + deviceId + "&device_type=GAID&" + behaviourQuery + "&timestamp=" + System.currentTimeMillis();
             // Only spaces are escaped, e.g. "New York" becomes "New%20York"; other reserved
             // characters pass through unchanged.
             URI = URI.replace(" ", "%20");

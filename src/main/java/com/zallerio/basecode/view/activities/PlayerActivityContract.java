@@ -13,10 +13,10 @@ public class PlayerActivityContract {
 
     public interface PlayerActivityPresenter{
         /**
-         * Sends the behavioural data for a video: the user time, the video, an auth token and a
-         * device id.
+         * Sends the behavioural data for a video: the device id, the behaviour query (key=value
+         * pairs joined by "&"), the user id and the device type.
          */
-        void setBehavioural(String userTime , String videoId , String token , String deviceID);
+        void setBehavioural(String deviceId , String behaviourQuery , String userId , String deviceType);
 
         /**
          * Saves how far the user has watched a video, in seconds (the resume marker).
