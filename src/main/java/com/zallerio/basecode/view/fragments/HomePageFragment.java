@@ -2442,10 +2442,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void getAudioResponse(NewAssetModel newAssetModel, View view) {
-        videoPlaer(newAssetModel.getResourceUrl(), view);
+        playAudio(newAssetModel.getResourceUrl(), view);
     }
 
-    public void videoPlaer(String streamUrl, View TempView) {
+    public void playAudio(String audioUrl, View playPauseView) {
 
         stopSleepMode();
         stopPlaybackImmediately();
@@ -2455,7 +2455,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
         // The literal text "null" is treated the same as an empty URL, so a stringified null from
         // the feed never reaches the player.
-        if (streamUrl.equalsIgnoreCase("") || streamUrl.equalsIgnoreCase("null")) {
+        if (audioUrl.equalsIgnoreCase("") || audioUrl.equalsIgnoreCase("null")) {
             utility.showDialogWithSingleButton(getString(R.string.noContentAvailable), 111, HomePageFragment.this);
             return;
         }
@@ -2463,30 +2463,30 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
         // Tapping a different item, identified by its GUID tag, stops the current track first.
         // Re-tapping the same item keeps its state.
-        if (audioGuid != null && !audioGuid.equalsIgnoreCase(String.valueOf(TempView.getTag(R.string.mp3AudioGuid)))) {
+        if (audioGuid != null && !audioGuid.equalsIgnoreCase(String.valueOf(playPauseView.getTag(R.string.mp3AudioGuid)))) {
             stopPlayingMp3();
 
         }
-        audioGuid = String.valueOf(TempView.getTag(R.string.mp3AudioGuid));
-        mp3DataHolder = TempView;
+        audioGuid = String.valueOf(playPauseView.getTag(R.string.mp3AudioGuid));
+        mp3DataHolder = playPauseView;
 
         // Any audio preparation still in flight is cancelled, so only the most recent request
         // prepares the shared player.
         if (loadingAudioUrl != null)
             loadingAudioUrl.cancel(true);
 
-        seekBarGlobal = (SeekBar) TempView.getTag(R.string.audioSeekBar);
-        audioTotalDuration = (TextView) TempView.getTag(R.string.audioTotalDuration);
-        playPauseButton = (ImageView) TempView.getTag(R.string.mp3PlayPause);
-        audioTitle = String.valueOf(TempView.getTag(R.string.mp3AudioTitle));
-        progressBarOnMp3 = (ProgressBar) TempView.getTag(R.string.audioProgressBar);
+        seekBarGlobal = (SeekBar) playPauseView.getTag(R.string.audioSeekBar);
+        audioTotalDuration = (TextView) playPauseView.getTag(R.string.audioTotalDuration);
+        playPauseButton = (ImageView) playPauseView.getTag(R.string.mp3PlayPause);
+        audioTitle = String.valueOf(playPauseView.getTag(R.string.mp3AudioTitle));
+        progressBarOnMp3 = (ProgressBar) playPauseView.getTag(R.string.audioProgressBar);
         mCanTriggerStop = false;
 
         // When a player already exists, it is reused for the new stream and the listeners and seek
         // bar are left as they were. Only the first play creates a player and wires them up.
         if (mediaPlayer != null) {
 
-            loadingAudioUrl = new LoadingAudioUrl(streamUrl, mediaPlayer, (TextView) TempView.getTag(R.string.mp3SeekBar), (ImageView) TempView.getTag(R.string.mp3PlayPause));
+            loadingAudioUrl = new LoadingAudioUrl(audioUrl, mediaPlayer, (TextView) playPauseView.getTag(R.string.mp3SeekBar), (ImageView) playPauseView.getTag(R.string.mp3PlayPause));
             loadingAudioUrl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             videoOverLayOnTop.setVisibility(View.VISIBLE);
@@ -2563,15 +2563,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             });
 
 
-            mp3Duration = (TextView) TempView.getTag(R.string.mp3SeekBar);
+            mp3Duration = (TextView) playPauseView.getTag(R.string.mp3SeekBar);
             // The cast assumes the view always carries an Integer position tag. A missing tag
             // would throw a NullPointerException when unboxed.
-            mCurrentActiveVideoItem = (Integer) TempView.getTag(R.string.mp3PlayerPosition);
+            mCurrentActiveVideoItem = (Integer) playPauseView.getTag(R.string.mp3PlayerPosition);
             // This is set to true only after the player and its views are fully bound for a fresh
             // player.
             mCanTriggerStop = true;
 
-            loadingAudioUrl = new LoadingAudioUrl(streamUrl, mediaPlayer, (TextView) TempView.getTag(R.string.mp3SeekBar), (ImageView) TempView.getTag(R.string.mp3PlayPause));
+            loadingAudioUrl = new LoadingAudioUrl(audioUrl, mediaPlayer, (TextView) playPauseView.getTag(R.string.mp3SeekBar), (ImageView) playPauseView.getTag(R.string.mp3PlayPause));
             loadingAudioUrl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 

@@ -2471,13 +2471,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
     @Override
     public void getAudioResponse(NewAssetModel newAssetModel, View view) {
         // Audio taps reuse the common player entry point with the asset's resource URL.
-        videoPlaer(newAssetModel.getResourceUrl(), view);
+        playAudio(newAssetModel.getResourceUrl(), view);
     }
 
-    /*-----------------video and audio play
+    /*-----------------audio play
      * method
      * --------*/
-    public void videoPlaer(String videoUrl, final View mp3HolderView) {
+    public void playAudio(String audioUrl, final View playPauseView) {
         // Other playback is stopped before the URL is checked, so even an empty URL ends whatever
         // was playing.
         stopSleepMode();
@@ -2485,18 +2485,18 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         rotationOFF();
         // The literal text "null" is treated like an empty URL, since it can arrive as a string
         // from the feed.
-        if (videoUrl.equalsIgnoreCase("") || videoUrl.equalsIgnoreCase("null")) {
+        if (audioUrl.equalsIgnoreCase("") || audioUrl.equalsIgnoreCase("null")) {
             utility.showDialogWithSingleButton(getString(R.string.noContentAvailable), 111, this);
             return;
         }
         // Tapping a different audio item, compared by guid tag, stops the current one first.
         // Tapping the same item does not. A missing tag becomes the string "null" through
         // String.valueOf.
-        if (audioGuid != null && !audioGuid.equalsIgnoreCase(String.valueOf(mp3HolderView.getTag(R.string.mp3AudioGuid)))) {
+        if (audioGuid != null && !audioGuid.equalsIgnoreCase(String.valueOf(playPauseView.getTag(R.string.mp3AudioGuid)))) {
             stopPlayingMp3();
         }
-        audioGuid = String.valueOf(mp3HolderView.getTag(R.string.mp3AudioGuid));
-        mp3DataHolder = mp3HolderView;
+        audioGuid = String.valueOf(playPauseView.getTag(R.string.mp3AudioGuid));
+        mp3DataHolder = playPauseView;
         // Any audio load still in flight is cancelled, so an older URL cannot start after a newer
         // tap.
         if (loadingAudioUrl != null) {
@@ -2513,7 +2513,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
          */
 
         if (mediaPlayer != null) {
-            loadingAudioUrl = new LoadingAudioUrl(videoUrl, mediaPlayer, (TextView) mp3DataHolder.getTag(R.string.mp3SeekBar), (ImageView) mp3DataHolder.getTag(R.string.mp3PlayPause));
+            loadingAudioUrl = new LoadingAudioUrl(audioUrl, mediaPlayer, (TextView) mp3DataHolder.getTag(R.string.mp3SeekBar), (ImageView) mp3DataHolder.getTag(R.string.mp3PlayPause));
             loadingAudioUrl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             videoOverLayOnTop.setVisibility(View.VISIBLE);
         } else {
@@ -2589,7 +2589,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             // param[1] - media player
             // param[2] - time duration
             // param[3] - play pause bar
-            loadingAudioUrl = new LoadingAudioUrl(videoUrl, mediaPlayer, (TextView) mp3DataHolder.getTag(R.string.mp3SeekBar), (ImageView) mp3DataHolder.getTag(R.string.mp3PlayPause));
+            loadingAudioUrl = new LoadingAudioUrl(audioUrl, mediaPlayer, (TextView) mp3DataHolder.getTag(R.string.mp3SeekBar), (ImageView) mp3DataHolder.getTag(R.string.mp3PlayPause));
             loadingAudioUrl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
