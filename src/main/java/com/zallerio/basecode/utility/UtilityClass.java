@@ -1122,7 +1122,7 @@ public class UtilityClass {
     /**
      * True while the screen is on (interactive); callers pause the audio when it is off.
      */
-    public boolean getSleepModeStatus(Activity activity) {
+    public boolean isScreenInteractive(Activity activity) {
         PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
         return powerManager != null && powerManager.isInteractive();
     }

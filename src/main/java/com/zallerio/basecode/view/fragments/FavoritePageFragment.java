@@ -1921,7 +1921,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                     VideoFragment.sleepHomeStatusMp3 = true;
                 }
             } else if (mediaPlayer != null && action == 1) {
-                if (!utility.getSleepModeStatus(activity)) {
+                if (!utility.isScreenInteractive(activity)) {
                     mediaPlayer.pause();
                     playPauseBtn.setBackgroundResource(R.drawable.play_small);
                     VideoFragment.sleepHomeStatusMp3 = true;

@@ -3076,7 +3076,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 mediaPlayer.pause();
                 playPauseBtn.setBackgroundResource(R.drawable.play_small);  //set button to stop from play
                 VideoFragment.sleepHomeStatusMp3 = true;
-            } else if (mediaPlayer != null && value == 1 && !utility.getSleepModeStatus(activity)) {
+            } else if (mediaPlayer != null && value == 1 && !utility.isScreenInteractive(activity)) {
                 mediaPlayer.pause();
                 playPauseBtn.setBackgroundResource(R.drawable.play_small);  //set button to stop from play
                 VideoFragment.sleepHomeStatusMp3 = true;

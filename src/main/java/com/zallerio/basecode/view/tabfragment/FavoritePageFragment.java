@@ -2201,7 +2201,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
 
                 playPauseBtn.setBackgroundResource(R.drawable.play_small);
                 VideoFragment.sleepHomeStatusMp3 = true;
-            } else if (mediaPlayer != null && moveType == 1 && !utility.getSleepModeStatus(activity)) {
+            } else if (mediaPlayer != null && moveType == 1 && !utility.isScreenInteractive(activity)) {
                 mediaPlayer.pause();
 
                 playPauseBtn.setBackgroundResource(R.drawable.play_small);

@@ -3026,7 +3026,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 // This marks mp3 playback as paused from the home screen, for VideoFragment to
                 // read.
                 VideoFragment.sleepHomeStatusMp3 = true;
-            } else if (mediaPlayer != null && trigger == 1 && !(utility.getSleepModeStatus(activity))) {
+            } else if (mediaPlayer != null && trigger == 1 && !(utility.isScreenInteractive(activity))) {
                 mediaPlayer.pause();
                 playPauseBtn.setBackgroundResource(R.drawable.play_small);
                 VideoFragment.sleepHomeStatusMp3 = true;
