@@ -803,7 +803,7 @@ public class UtilityClass {
      * Index of the first schedule entry on air now (begin at or before now, end after now), or -1
      * when none is; entries with unreadable times are skipped.
      */
-    public int isDateMatch(ArrayList<ScheduleModal> scheduleList) {
+    public int indexOfOnAirEntry(ArrayList<ScheduleModal> scheduleList) {
         if (scheduleList == null) {
             return -1;
         }

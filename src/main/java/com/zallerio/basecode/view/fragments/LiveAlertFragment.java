@@ -250,10 +250,10 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
             // A non-empty schedule with a negative match index gives the inactive look. An empty
             // list goes to the active branch, so with no schedule the banner always shows as
             // active.
-            if (scheduleList.size() > 0 && utilityClass.isDateMatch(scheduleList) < 0) {
+            if (scheduleList.size() > 0 && utilityClass.indexOfOnAirEntry(scheduleList) < 0) {
                 setInActiveColor();
             } else {
-                int scheduleValue = utilityClass.isDateMatch(scheduleList);
+                int scheduleValue = utilityClass.indexOfOnAirEntry(scheduleList);
                 // The container is expanded only for a match index different from the last one
                 // seen and only while it is not already visible. This keeps a banner closed by the
                 // user from reopening for the same schedule entry.

@@ -294,10 +294,10 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
         if (isFragmentLive) {
             // A non-empty list with a negative match index shows the inactive look. An empty list
             // falls to the else branch and shows the active look.
-            if (scheduleList.size() > 0 && utilityClass.isDateMatch(scheduleList) < 0) {
+            if (scheduleList.size() > 0 && utilityClass.indexOfOnAirEntry(scheduleList) < 0) {
                 setInActiveColor();
             } else {
-                int pos = utilityClass.isDateMatch(scheduleList);
+                int pos = utilityClass.indexOfOnAirEntry(scheduleList);
                 if (pos >= 0) {
 
                     // Expands only when the match index differs from the last one seen and the
