@@ -681,7 +681,7 @@ public class UtilityClass {
     }
 
     /** Height of a 16:9 image as wide as the screen. */
-    public int setAssetImageHeight() {
+    public int getAssetImageHeight() {
         return getDeviceWidth() * 9 / 16;
     }
 

@@ -226,9 +226,9 @@ public class NewAudioFragment {
                     && !newAssetModel.getThumbnail().equalsIgnoreCase("null")) {
                 try {
                     // The image container is sized to full width and to the height from
-                    // setAssetImageHeight, and only when the thumbnail is a real value. A null or
+                    // getAssetImageHeight, and only when the thumbnail is a real value. A null or
                     // empty thumbnail, or the literal text "null", hides the container.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utilityClass.setAssetImageHeight());
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utilityClass.getAssetImageHeight());
                     audioImageContainer.setLayoutParams(layoutParams);
                     audioImageContainer.setVisibility(View.VISIBLE);
                 } catch (Exception e) {

@@ -183,7 +183,7 @@ public class NewAudioFragment {
                     !model.getThumbnail().equalsIgnoreCase("null")) {
                 try {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            utilityClass.setAssetImageHeight());
+                            utilityClass.getAssetImageHeight());
                     // audioImageContainer is a field of the outer class. It is assigned by
                     // whichever MyAudioViewHolder was constructed last, so with more than one
                     // holder this would size the most recently inflated card, not necessarily this
