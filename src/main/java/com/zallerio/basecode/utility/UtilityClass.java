@@ -1096,7 +1096,7 @@ public class UtilityClass {
     }
 
     /** Extra headers of the app's web page loads: the app's package as X-Requested-With. */
-    public HashMap<String, String> getHeaderUrl() {
+    public HashMap<String, String> getRequestHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("X-Requested-With", activity.getPackageName());
         return headers;

@@ -105,7 +105,7 @@ public class ArticleDetailPage extends AppCompatActivity implements View.OnClick
         googleAnalyticsMethods = new GoogleAnalyticsMethods(this);
         cookieManager = CookieManager.getInstance();
         try {
-            headerValue = utilityClass.getHeaderUrl();
+            headerValue = utilityClass.getRequestHeaders();
         } catch (Exception e) {
             e.printStackTrace();
         }

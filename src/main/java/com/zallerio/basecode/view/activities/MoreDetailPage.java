@@ -90,7 +90,7 @@ public class MoreDetailPage extends AppCompatActivity implements View.OnClickLis
         cookieManager = CookieManager.getInstance();
         googleAnalyticsMethods = new GoogleAnalyticsMethods(MoreDetailPage.this);
         HomeActivity.isAppFromBG = false;
-        headerValue = utilityClass.getHeaderUrl();
+        headerValue = utilityClass.getRequestHeaders();
         webViewUrl = getIntent().getStringExtra("MorePageURL");
         String MorePageTitle = getIntent().getStringExtra("MorePageTitle");
         String isFromSearchPage = getIntent().getStringExtra("isFromSearchPage");

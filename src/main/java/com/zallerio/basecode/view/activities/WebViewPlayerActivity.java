@@ -64,7 +64,7 @@ public class WebViewPlayerActivity extends AppCompatActivity implements View.OnC
         webViewUrl = getIntent().getStringExtra("assetsUrl");
         setUpModel = getIntent().getParcelableExtra("setUpModel");
         utilityClass = new UtilityClass(this);
-        headerValue = utilityClass.getHeaderUrl();
+        headerValue = utilityClass.getRequestHeaders();
 
         // An invalid or missing color string falls back to the app's default colors.
         try {

@@ -115,7 +115,7 @@ public class ArticleDetailFragment extends Fragment implements DialogButtonPress
         tvError = view.findViewById(R.id.tvArticleFragmentError);
         utilityClass = new UtilityClass(getActivity());
         try {
-            headerValue = utilityClass.getHeaderUrl();
+            headerValue = utilityClass.getRequestHeaders();
         } catch (Exception e) {
             e.printStackTrace();
         }

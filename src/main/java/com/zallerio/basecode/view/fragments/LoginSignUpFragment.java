@@ -89,7 +89,7 @@ public class LoginSignUpFragment extends Fragment implements DialogButtonPressRe
 
     private void initializeObject() {
         utilityClass = new UtilityClass(activity);
-        headerValue = utilityClass.getHeaderUrl();
+        headerValue = utilityClass.getRequestHeaders();
         webView = view.findViewById(R.id.webView);
         progressBar = view.findViewById(R.id.progress_circular);
         ivBackImgPromo = view.findViewById(R.id.ivBackImgPromo);

@@ -118,7 +118,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
     //to initialize view objects and the web view
     private void initializeObject() {
         utilityClass = new UtilityClass(activity);
-        headerValue = utilityClass.getHeaderUrl();
+        headerValue = utilityClass.getRequestHeaders();
         webView = (WebView) view.findViewById(R.id.webView);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
         ll_top = (RelativeLayout) view.findViewById(R.id.ll_top);
