@@ -148,10 +148,8 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myViewHolder.tvLowTempDetail.setTextColor(Color.parseColor(assestModel.getTextColor()));
                 myViewHolder.rlListContainer.setBackgroundColor(Color.parseColor(assestModel.getBackgroundColor()));
                 myViewHolder.llDetail.setBackgroundColor(Color.parseColor(assestModel.getBackgroundColor()));
-                // The name says 20 but the height is 40dp converted to pixels, e.g. 40 * 2.0
-                // density = 80px for the temperature bar container.
-                int padding20 = (int) (40 * activity.getResources().getDisplayMetrics().density);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, padding20);
+                int barHeightPx = (int) (40 * activity.getResources().getDisplayMetrics().density);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, barHeightPx);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tvWeatherIcon);
                 layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.ivPlusIcon);
                 // Margins are derived from the low and high temperatures, so the bar's left and

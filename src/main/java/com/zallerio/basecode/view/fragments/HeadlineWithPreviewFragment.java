@@ -321,9 +321,9 @@ public class HeadlineWithPreviewFragment {
             RelativeLayout rrImageView = itemView.findViewById(R.id.headerImageViewRR);
             int width;
             float scale = activity.getResources().getDisplayMetrics().density;
-            float twentyFiveDp = activity.getResources().getDimension(R.dimen._45sdp);
+            float previewWidthPx = activity.getResources().getDimension(R.dimen._45sdp);
             // Adding 0.5f before the int cast rounds to the nearest pixel instead of truncating.
-            width = (int) (twentyFiveDp + 0.5f);
+            width = (int) (previewWidthPx + 0.5f);
             int height = (width * 9) / 16;
             // If the preview container id is absent from the inflated layout, the failure is
             // caught and the layout's own size is kept.

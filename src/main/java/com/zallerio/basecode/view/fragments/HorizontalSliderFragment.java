@@ -289,12 +289,12 @@ public class HorizontalSliderFragment {
             Point size = new Point();
             display.getSize(size);
             // Descarta los 10dip para recorte en la parte baja
-            float scaleDp = activity.getResources().getDisplayMetrics().density;
+            float density = activity.getResources().getDisplayMetrics().density;
 
             // Adding 0.5f before the int cast rounds the dp-to-px conversion to the nearest pixel.
-            int dp = (int) ((9.6 * scaleDp) + 0.5f);
+            int bottomCropPx = (int) ((9.6 * density) + 0.5f);
             // Calcula la altura del video
-            topVideoViewHeight = (size.x * 9 / 16) - dp;
+            topVideoViewHeight = (size.x * 9 / 16) - bottomCropPx;
 
             display.getSize(size);
 

@@ -127,8 +127,8 @@ public class NewTwoColGridFragment {
       display.getSize(outPoint);
       DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
       topVideoViewHeight = (outPoint.x * 9) / 16;
-      int padding2dp = (int) (9.6 * displayMetrics.density + 0.5);
-      topVideoViewHeight = topVideoViewHeight - padding2dp;
+      int bottomCropPx = (int) (9.6 * displayMetrics.density + 0.5);
+      topVideoViewHeight = topVideoViewHeight - bottomCropPx;
       display.getSize(outPoint);
     }
   }

@@ -118,8 +118,8 @@ public class NewImageFragment {
             topVideoViewHeight = (topVideoViewWidth * 9) / 16;
             // This repeats the size query above and does not change screenSize.
             display.getSize(screenSize);
-            int densityDpi = (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5);
-            topVideoViewHeight -= densityDpi;
+            int bottomCropPx = (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5);
+            topVideoViewHeight -= bottomCropPx;
         }
     }
 
