@@ -125,11 +125,11 @@ public class SquareFragment {
             Point size = new Point();
             display.getSize(size);
             width = size.x;
-            int toolBarHeight = (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5f);
+            int bottomCropPx = (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5f);
             // Tile height is a 16:9 box for the full screen width, minus 9.6dp converted to pixels
             // (the +0.5f rounds it). For a 1080px-wide screen at density 3.0: 1080*9/16 = 607,
             // inset (int)(28.8+0.5) = 29, so 578px.
-            height = ((int) (width * (9.0 / 16.0))) - toolBarHeight;
+            height = ((int) (width * (9.0 / 16.0))) - bottomCropPx;
             topVideoViewHeight = height;
             display.getSize(size);
         }
