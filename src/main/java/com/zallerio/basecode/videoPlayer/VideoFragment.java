@@ -69,7 +69,7 @@ public class VideoFragment extends Fragment
     private boolean isVideoPlaying = true, flagFragmentPause = false;
     private Handler handler;
     public static String clipPlayerScreen = "Normal Screen";
-    private boolean flag;
+    private boolean isPaused;
     private Runnable runnable;
     private int videoItemPosInList = 0;
     private ProgressBar progressBarVideoPlay;
@@ -394,7 +394,7 @@ public class VideoFragment extends Fragment
                 runnable = () -> {
                     try {
                         // Background music Off.
-                        if (!flag) {
+                        if (!isPaused) {
                             turnOffBackGroundMusic();
                         }
 
@@ -906,7 +906,7 @@ public class VideoFragment extends Fragment
     @Override
     public void onPause() {
 
-        flag = true;
+        isPaused = true;
         if (!isVolumeON && audioManager != null) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
@@ -939,7 +939,7 @@ public class VideoFragment extends Fragment
 
     @Override
     public void onResume() {
-        flag = false;
+        isPaused = false;
         if (!isVolumeON && audioManager != null) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }

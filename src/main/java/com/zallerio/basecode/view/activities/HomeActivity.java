@@ -1576,18 +1576,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void upDateNotificationStatus() {
         ArrayList<NotificationTopicModel> notificationListDB = dataBaseHandler.getNotificationList();
         ArrayList<NotificationTopicModel> finalNotificationList = new ArrayList<>();
-        int flag = 0, flagNotification = 0;
+        int storedTopicFound = 0, mergedTopicFound = 0;
 
         for (int i = 0; i < notificationTopicList.size(); i++) {
-            flag = 0;
+            storedTopicFound = 0;
             for (int j = 0; j < notificationListDB.size(); j++) {
                 if (notificationTopicList.get(i).getTopic().equalsIgnoreCase(notificationListDB.get(j).getTopic())) {
-                    flag = 1;
+                    storedTopicFound = 1;
                     notificationListDB.get(j).setNotificationLabel(notificationTopicList.get(i).getLabel());
                     finalNotificationList.add(notificationListDB.get(j));
                 }
             }
-            if (flag != 1) {
+            if (storedTopicFound != 1) {
                 finalNotificationList.add(notificationTopicList.get(i));
                 try {
                     FirebaseMessaging.getInstance().subscribeToTopic(finalNotificationList.get(i).getTopic());
@@ -1599,14 +1599,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         for (int i = 0; i < notificationListDB.size(); i++) {
-            flagNotification = 0;
+            mergedTopicFound = 0;
             for (int j = 0; j < finalNotificationList.size(); j++) {
                 if (notificationListDB.get(i).getTopic().equalsIgnoreCase(finalNotificationList.get(j).getTopic())) {
-                    flagNotification = 1;
+                    mergedTopicFound = 1;
                 }
             }
 
-            if (flagNotification != 1) {
+            if (mergedTopicFound != 1) {
                 try {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(notificationListDB.get(i).getTopic());
                     Log.i("NotificationStatus", "UnsubsCribeTopic: " + notificationListDB.get(i).getTopic());

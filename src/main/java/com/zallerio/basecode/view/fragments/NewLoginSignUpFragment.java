@@ -149,7 +149,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
     private WebViewClient webViewClient = new WebViewClient() {
         // Becomes true once a code has been seen, after which further navigation is no longer
         // reloaded manually.
-        boolean flag = false;
+        boolean codeReceived = false;
 
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -175,7 +175,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
 
             // Site URLs are reloaded with the extra headers; other URLs load without them so the
             // headers are not sent to other hosts.
-            if (!flag) {
+            if (!codeReceived) {
                 if (siteUrl) {
                     view.loadUrl(url, headerValue);
                 } else {
@@ -188,7 +188,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
             // code parameter on any other host is ignored.
             String urlCode = (siteUrl || isReturnUrl(uri)) ? uri.getQueryParameter("code") : null;
             if (urlCode != null) {
-                flag = true;
+                codeReceived = true;
                 Log.e("URLCODE", "code received");
 
                 fetchSignUpData(urlCode);
@@ -196,7 +196,7 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
                 activity.setResult(1001);
                 return true;
             } else {
-                return !flag;
+                return !codeReceived;
             }
         }
 
