@@ -1087,17 +1087,17 @@ public class VideoFragment extends Fragment
             //DMP CODE
             for (int i = 0; i < splits.length; i++) {
                 // Each piece ends with '&', so the last one has to be trimmed afterwards.
-                String l1 = "behavior[]=Keyword:" + splits[i] + "&";
-                assetKeys = assetKeys + l1;
+                String keywordPair = "behavior[]=Keyword:" + splits[i] + "&";
+                assetKeys = assetKeys + keywordPair;
 
             }
 
             // This drops the trailing '&'. For example, keywords "news,sport" give
             // "behavior[]=Keyword:news&behavior[]=Keyword:sport".
-            String b = assetKeys.substring(0, assetKeys.length() - 1);
-            Log.e("DMPRD", "" + b);
+            String behaviourQuery = assetKeys.substring(0, assetKeys.length() - 1);
+            Log.e("DMPRD", "" + behaviourQuery);
 
-            playerPresenter.setBehavioural(utilityClass.getDeviceID(activity), b, userId, "Android");
+            playerPresenter.setBehavioural(utilityClass.getDeviceID(activity), behaviourQuery, userId, "Android");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -784,19 +784,19 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
             if (newAssetModel.getKeywords().isEmpty()) {
                 return;
             }
-            String behaviou = newAssetModel.getKeywords();
+            String keywords = newAssetModel.getKeywords();
             String tags = "";
-            String landingRD;
-            String[] array = behaviou.split(",");
+            String behaviourQuery;
+            String[] array = keywords.split(",");
             for (int n = 0; n < array.length; n++) {
                 tags = tags + ("behavior[]=" + "Keyword:" + array[n] + "&");
             }
             // Drops the trailing '&'. For keywords "a,b" the result is
             // "behavior[]=Keyword:a&behavior[]=Keyword:b". Keywords are used exactly as split,
             // without trimming or encoding.
-            landingRD = tags.substring(0, tags.length() - 1);
-            Log.e("DMPRD", landingRD + "");
-            playerPresenter.setBehavioural(utilityClass.getDeviceID(this), landingRD, userId, "Android");
+            behaviourQuery = tags.substring(0, tags.length() - 1);
+            Log.e("DMPRD", behaviourQuery + "");
+            playerPresenter.setBehavioural(utilityClass.getDeviceID(this), behaviourQuery, userId, "Android");
         } catch (Exception e) {
             e.printStackTrace();
         }
