@@ -1690,8 +1690,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             width1 = (width1) + (int) (98 * mDensity + 0.5f);
             height1 = ((width1 * 9) / 16) + (pxConversion / 2) + (int) (15 * mDensity + 0.5f);
           }
-          FrameLayout.LayoutParams cersSeParams = new FrameLayout.LayoutParams(width1, height1);
-          videoViewLayout.setLayoutParams(cersSeParams);
+          FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(width1, height1);
+          videoViewLayout.setLayoutParams(videoLayoutParams);
 
 
           // Stored so later calls use the newly measured pinned size.
@@ -1746,8 +1746,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
         //change in size when view rotate
 
-        FrameLayout.LayoutParams cersSeParams = new FrameLayout.LayoutParams(topVideoViewHeight * 16 / 9, topVideoViewHeight + flatThemeVideoHeight);
-        videoViewLayout.setLayoutParams(cersSeParams);
+        FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(topVideoViewHeight * 16 / 9, topVideoViewHeight + flatThemeVideoHeight);
+        videoViewLayout.setLayoutParams(videoLayoutParams);
 
       }
 
@@ -1827,8 +1827,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
           RelativeLayout.LayoutParams fragmentContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
           fragmentContainer.setLayoutParams(fragmentContainerParams);
 
-          FrameLayout.LayoutParams cersSeParams = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-          videoViewLayout.setLayoutParams(cersSeParams);
+          FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+          videoViewLayout.setLayoutParams(videoLayoutParams);
 
           if (VideoFragment.mVideoPlayer != null)
             VideoFragment.mVideoPlayer.setVideoSize(mediaLayoutParams.width, mediaLayoutParams.height);
@@ -1866,8 +1866,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         fragmentContainer.setLayoutParams(fragmentContainerParams);
 
 
-        FrameLayout.LayoutParams cersSeParams = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        videoViewLayout.setLayoutParams(cersSeParams);
+        FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        videoViewLayout.setLayoutParams(videoLayoutParams);
 
         if (VideoFragment.mVideoPlayer != null)
           VideoFragment.mVideoPlayer.setVideoSize(mediaLayoutParams.width, mediaLayoutParams.height);
