@@ -1811,7 +1811,6 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 RelativeLayout headerImageViewRR = view.findViewById(R.id.headerImageViewRR);
                 // The dimension value is already in pixels and is not scaled by density again. For
                 // example, 120 px gives 120 px wide and (120 * 9) / 16 = 67 px tall.
-                float density = activity.getResources().getDisplayMetrics().density;
                 int pxWidth = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
                 int pxHeight = (pxWidth * 9) / 16;
                 try {

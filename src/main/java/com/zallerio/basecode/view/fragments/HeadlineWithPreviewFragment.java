@@ -320,7 +320,6 @@ public class HeadlineWithPreviewFragment {
             // raw pixels, not dp.
             RelativeLayout rrImageView = itemView.findViewById(R.id.headerImageViewRR);
             int width;
-            float scale = activity.getResources().getDisplayMetrics().density;
             float previewWidthPx = activity.getResources().getDimension(R.dimen._45sdp);
             // Adding 0.5f before the int cast rounds to the nearest pixel instead of truncating.
             width = (int) (previewWidthPx + 0.5f);

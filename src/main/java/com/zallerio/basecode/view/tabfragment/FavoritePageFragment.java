@@ -1598,7 +1598,6 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 imgAssetsIcon = view.findViewById(R.id.imgAssetsIcon);
                 imgAssetsIcon.setVisibility(View.GONE);
                 RelativeLayout headerImageViewRR = view.findViewById(R.id.headerImageViewRR);
-                float scale = activity.getResources().getDisplayMetrics().density;
                 // The dimension value is already in pixels, so it is only rounded, and the height
                 // is 9/16 of that. For example, 405 gives 405 by 227.
                 int comboWidth = (int) ((activity.getResources().getDimension(R.dimen._45sdp) + 0.5f));

@@ -297,10 +297,7 @@ public class HeadlineWithPreviewFragment {
 
             // getDimension already returns pixels, so it is used without scaling by density. The
             // +0.5f rounds to the nearest pixel.
-            final float scale = activity.getResources().getDisplayMetrics().density;
-            int pixels = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
-
-            int IMAGE_WIDTH = pixels;
+            int IMAGE_WIDTH = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
             // The thumbnail keeps a 16:9 ratio with integer division. A width of 180 gives a
             // height of 101.
             int IMAGE_HEIGHT = IMAGE_WIDTH * 9 / 16;
