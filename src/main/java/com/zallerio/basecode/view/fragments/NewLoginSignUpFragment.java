@@ -214,9 +214,6 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
         }
 
         private void fetchSignUpData(String urlCode) {
-            SharedPreferences preferences = activity.getSharedPreferences("signup_data", Activity.MODE_PRIVATE);
-            String signUpId = preferences.getString("signup_id", "");
-
             // An already stored signup id is replaced by the profile of the current login.
 
             // The code is URL-encoded so reserved characters cannot alter the query.
@@ -227,8 +224,8 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
                     signUpUrl, null, response -> {
                 try {
                     Log.e("JSONRESPONSE", response.toString());
-                    SharedPreferences preferencess = activity.getSharedPreferences("signup_data", Activity.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = preferencess.edit();
+                    SharedPreferences preferences = activity.getSharedPreferences("signup_data", Activity.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
 
                     // A missing id, screen_name or email field throws, is caught and leaves the
                     // back stack and listener untouched; the commit is synchronous so values are
