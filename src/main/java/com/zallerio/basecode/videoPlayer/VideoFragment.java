@@ -131,11 +131,8 @@ public class VideoFragment extends Fragment
             rowFavorite = rootView.findViewById(R.id.row_favorite);
             addToFavorite = rootView.findViewById(R.id.addToFavorite);
             volumeControl = rootView.findViewById(R.id.volumeControl);
-            TextView tvShare = rootView.findViewById(R.id.tvShare);
             swipeLayoutVideoFragment = rootView.findViewById(R.id.videoContainer);
             LinearLayout leftSwipeViewLayout = rootView.findViewById(R.id.left_swipe_view);
-            LinearLayout llLeftSwipe = rootView.findViewById(R.id.ll_left_swipe);
-            LinearLayout llRightSwipe = rootView.findViewById(R.id.ll_right_swipe);
 
             //disable swipe if it is play from FavoriteFragment
             if (videoPlayerModel.getVideoFromPinned().equalsIgnoreCase("fromFavoritePage")) {
