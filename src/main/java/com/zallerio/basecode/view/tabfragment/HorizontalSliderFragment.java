@@ -262,8 +262,6 @@ public class HorizontalSliderFragment {
                         // Side margins are raw pixels and are not scaled by density.
                         r1.setMargins(15, 0, 15, 0);
                         mainRl.setLayoutParams(r1);
-                        // This display is never used.
-                        Display display = activity.getWindowManager().getDefaultDisplay();
                         RelativeLayout.LayoutParams layoutparams;
                         layoutparams = new RelativeLayout.LayoutParams(
                                 topVideoViewHeight, topVideoViewHeight);

@@ -275,9 +275,6 @@ public class SquareFragment {
                     p.setMargins(0, 10, 0, 0);
                     rl_main_container.setLayoutParams(p);
 
-                    WindowManager windowManager = activity.getWindowManager();
-                    Display display = windowManager.getDefaultDisplay();
-
                     RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
