@@ -127,7 +127,6 @@ public class CustomizeYourWeatherView extends WeatherCardBaseClass {
             private MyViewHolder(View view) {
                 super(view);
                 TextView tvWeather = view.findViewById(R.id.tvCustomizeYourWeather);
-                ImageView ivLocation = view.findViewById(R.id.ivLocationIcon);
                 RelativeLayout rlContainer = view.findViewById(R.id.rLContainer_customize);
                 ImageView ivCustomize = view.findViewById(R.id.ivCustomizeWeatherBtn);
                 ivCustomize.setOnClickListener(v -> {
