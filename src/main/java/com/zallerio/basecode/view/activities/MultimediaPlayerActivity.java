@@ -869,14 +869,12 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
         public void run() {
             mHandler.post(() -> {
                 try {
-                    long s = TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getDuration());
-                    int min = (int) s;
-                    long sec = TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getCurrentPosition());
-                    int min2 = (int) sec;
-                    int rem = min - min2;
+                    long durationSec = TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getDuration());
+                    long positionSec = TimeUnit.MILLISECONDS.toSeconds(mVideoPlayer.getCurrentPosition());
+                    long remainingSec = durationSec - positionSec;
 
                     // Clear the resume marker once the last 10 seconds are reached
-                    if (rem <= 10 && clearMarkerFlag && mVideoPlayer.isPlaying()) {
+                    if (remainingSec <= 10 && clearMarkerFlag && mVideoPlayer.isPlaying()) {
                         stopSetMarker = true;
                         clearMarkerFlag = false;
 
