@@ -609,11 +609,10 @@ public class UtilityClass {
             publisherAdView.setTag(position);
             adHolder.removeAllViews();
             adHolder.addView(publisherAdView);
-            final ViewGroup holderView = adHolder;
             publisherAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    holderView.setVisibility(View.VISIBLE);
+                    adHolder.setVisibility(View.VISIBLE);
                     if (container != null) {
                         container.setVisibility(View.VISIBLE);
                     }
@@ -622,7 +621,7 @@ public class UtilityClass {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     Log.i(TAG, "banner " + position + " failed: " + errorCode);
-                    hideAdSlot(holderView, container);
+                    hideAdSlot(adHolder, container);
                 }
             });
             PublisherAdRequest.Builder request = new PublisherAdRequest.Builder();
