@@ -146,8 +146,7 @@ public class NewSquareCardFragment {
         view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.feature_vertical_sqaure, parent, false);
       }
-      MySquareCardViewHolder mySquareCardViewHolder = new MySquareCardViewHolder(view);
-      return mySquareCardViewHolder;
+      return new MySquareCardViewHolder(view);
     }
 
     @Override
