@@ -53,8 +53,6 @@ public class Mp3Holder extends RecyclerView.ViewHolder {
         shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
         favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
         addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        // ivFavTop is found before tvShare here, but lookup order has no effect; only the typeface
-        // calls need their views to exist.
         ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
         tvShare = (TextView) itemView.findViewById(R.id.tvShare);
         swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
