@@ -126,7 +126,6 @@ public class NewImageFragment{
             // Only For view Type Flat
             topVideoViewHeight = ((widthOfVideo * 9) / 16) - (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5);
 
-            // Repeats the size query; the result is not read afterwards.
             screenDisplay.getSize(screenSize);
         }
 

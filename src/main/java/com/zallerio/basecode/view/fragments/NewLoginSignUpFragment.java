@@ -142,7 +142,6 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
         }
 
         ivBackImgPromo.setOnClickListener(this);
-        // Sets the same client a second time; the earlier call already installed it.
         webView.setWebViewClient(webViewClient);
     }
 

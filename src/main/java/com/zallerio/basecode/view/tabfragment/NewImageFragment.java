@@ -116,7 +116,6 @@ public class NewImageFragment {
             // Integer math: a 1080 px wide screen gives 1080*9/16 = 607 px. At density 3.0 the
             // margin is (int)(28.8+0.5) = 29, leaving 578 px.
             topVideoViewHeight = (topVideoViewWidth * 9) / 16;
-            // This repeats the size query above and does not change screenSize.
             display.getSize(screenSize);
             int bottomCropPx = (int) (activity.getResources().getDisplayMetrics().density * 9.6 + 0.5);
             topVideoViewHeight -= bottomCropPx;
