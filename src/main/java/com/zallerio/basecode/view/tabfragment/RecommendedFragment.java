@@ -354,12 +354,11 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
     }
 
     /**
-     * Sets only the right margin, in raw pixels despite the parameter name, and clears the other
-     * three margins to zero.
+     * Sets only the right margin, in raw pixels, and clears the other three margins to zero.
      */
-    private void setRightMargin(int dpValue) {
+    private void setRightMargin(int rightMarginPx) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recommendedLayout.getLayoutParams();
-        layoutParams.setMargins(0, 0, dpValue, 0);
+        layoutParams.setMargins(0, 0, rightMarginPx, 0);
         recommendedLayout.setLayoutParams(layoutParams);
     }
 
