@@ -189,9 +189,9 @@ public class Constants {
     public static ArrayList<ArrayList<AssestModel>> portraitData;
 
     /**
-     * A mutable global that starts empty and is not a constant despite its capital-letter name.
+     * The zip code last saved on a settings screen; a mutable global that starts empty.
      */
-    public static String USER_ZIP_CODE = "";
+    public static String userZipCode = "";
 
     public static final String ZIP_CODE = "zipCode";
     public static final String SAVED_VERSION_CODE = "savedVersionCode";

@@ -491,7 +491,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
                 if (zipCode.length() > 0) {
-                    Constants.USER_ZIP_CODE = zipCode;
+                    Constants.userZipCode = zipCode;
                     try {
                         Intent returnIntent = new Intent();
                         // Throws if weatherDataModel is null, and then the result is not set and

@@ -389,7 +389,7 @@ public class SettingPageFragment extends Fragment implements View.OnClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Constants.USER_ZIP_CODE = zipCode;
+                Constants.userZipCode = zipCode;
                 if (settingZipcodeListener != null) {
                     settingZipcodeListener.settingZipcode();
                 }

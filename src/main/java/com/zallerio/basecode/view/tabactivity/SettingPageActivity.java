@@ -561,7 +561,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
                         // screen closes. It reports to the caller whether the weather config was
                         // displayed.
                         if(customizeZipcode.length() > 0){
-                            Constants.USER_ZIP_CODE = customizeZipcode;
+                            Constants.userZipCode = customizeZipcode;
 
                             try {
                                 // Prepare data intent
