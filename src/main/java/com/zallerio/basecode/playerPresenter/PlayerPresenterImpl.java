@@ -70,12 +70,12 @@ public class PlayerPresenterImpl implements PlayerActivityContract.PlayerActivit
         try {
             // The behaviour string is inserted as raw query text, so it must already hold
             // key=value pairs joined by "&".
-            String URI = "https://www.publisher.example/tncms/webservice/v1/dmp/behavior/?user_id=" + userId + "&app_id=" + deviceId + "&device_type=GAID&" + behaviourQuery + "&timestamp=" + System.currentTimeMillis();
+            String url = "https://www.publisher.example/tncms/webservice/v1/dmp/behavior/?user_id=" + userId + "&app_id=" + deviceId + "&device_type=GAID&" + behaviourQuery + "&timestamp=" + System.currentTimeMillis();
             // Only spaces are escaped, e.g. "New York" becomes "New%20York"; other reserved
             // characters pass through unchanged.
-            URI = URI.replace(" ", "%20");
+            url = url.replace(" ", "%20");
             RetrofitGetData postData = RetrofitClientInstance.getRetrofitSetMarkerInstance().create(RetrofitGetData.class);
-            postData.setDMP(URI).enqueue(new Callback<String>() {
+            postData.setDMP(url).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {

@@ -270,15 +270,15 @@ public class NewHeadlineFragment {
          */
         @Override
         public int getItemViewType(int position) {
-            int VIEW_TYPE_ITEM = 9;
+            int viewType = 9;
             if (headlineList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                VIEW_TYPE_ITEM = 3;
+                viewType = 3;
 
             } else {
-                VIEW_TYPE_ITEM = 9;
+                viewType = 9;
 
             }
-            return VIEW_TYPE_ITEM;
+            return viewType;
         }
 
         @Override
