@@ -297,15 +297,15 @@ public class HeadlineWithPreviewFragment {
 
             // getDimension already returns pixels, so it is used without scaling by density. The
             // +0.5f rounds to the nearest pixel.
-            int IMAGE_WIDTH = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
+            int imageWidth = (int) (activity.getResources().getDimension(R.dimen._45sdp) + 0.5f);
             // The thumbnail keeps a 16:9 ratio with integer division. A width of 180 gives a
             // height of 101.
-            int IMAGE_HEIGHT = IMAGE_WIDTH * 9 / 16;
+            int imageHeight = imageWidth * 9 / 16;
 
 
             //Modify layout params of the header image container (16:9)
             try {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(IMAGE_WIDTH, IMAGE_HEIGHT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 // These margins are raw pixels, so they do not scale with screen density.
                 layoutParams.setMargins(0, 10, 10, 0);

@@ -117,10 +117,10 @@ public class HorizontalSliderFragment {
             Point size = new Point();
             display.getSize(size);
 
-            int IMAGE_WIDTH = size.x;
-            int IMAGE_HEIGHT = IMAGE_WIDTH * 9 / 16;
+            int imageWidth = size.x;
+            int imageHeight = imageWidth * 9 / 16;
 
-            int Margin_Height = IMAGE_HEIGHT * 3 / 4;
+            int Margin_Height = imageHeight * 3 / 4;
 
             final float scale = activity.getResources().getDisplayMetrics().density;
             int pixels = (int) (9.6 * scale + 0.5f);
