@@ -200,12 +200,12 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent = new Intent(activity, ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         } else {
                             Intent intent = new Intent(activity, com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         }
                     }
                 } catch (Exception e) {
@@ -321,12 +321,12 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent = new Intent(activity, ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         } else {
                             Intent intent = new Intent(activity, com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         }
                     }
                 } catch (Exception e) {
@@ -356,12 +356,12 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent = new Intent(activity, ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         } else {
                             Intent intent = new Intent(activity, com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class);
                             intent.putExtra("assestModel", model);
                             intent.putExtra("setUpModel", setUpModel);
-                            activity.startActivityForResult(intent, 5333);
+                            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                         }
                     }
                 } catch (Exception e) {

@@ -1041,7 +1041,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     intent1.putExtra("assestModel", assetModel1);
                     intent1.putExtra("setUpModel", setUpModel);
                     intent1.putExtra("search_location", "S");
-                    startActivityForResult(intent1, 5333);
+                    startActivityForResult(intent1, Constants.FAVORITE_PAGE_REQUEST);
 
                     try {
                         utilityClass.sendSectionOrTopicAnalytics(googleAnalyticsMethods, getString(R.string.login));

@@ -38,6 +38,7 @@ import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.playerPresenter.ContinueWatchingFragmentContract;
 import com.zallerio.basecode.playerPresenter.CountinueWatchingPresenterImpl;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.view.activities.ArticleDetailPage;
 import com.zallerio.basecode.view.activities.ContinueVideoActivity;
 import com.zallerio.basecode.view.activities.HomeActivity;
@@ -283,7 +284,7 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
                 intent.putExtra("setUpModel",setUpModel);
                 intent.putExtra("search_location", "S");
 
-                activity.startActivityForResult(intent,5333);
+                activity.startActivityForResult(intent,Constants.FAVORITE_PAGE_REQUEST);
             }
         });
         tvDontHaveAccount.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +305,7 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
                 intent.putExtra("setUpModel",setUpModel);
                 intent.putExtra("search_location", "S");
 
-                activity.startActivityForResult(intent,5333);
+                activity.startActivityForResult(intent,Constants.FAVORITE_PAGE_REQUEST);
             }
         });
     }

@@ -937,7 +937,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             articleDetail_intent.putExtra("search_location", "S");
             // Request code 5333 is shared with article opens. onActivityResult reloads the list
             // whatever the code is.
-            startActivityForResult(articleDetail_intent, 5333);
+            startActivityForResult(articleDetail_intent, Constants.FAVORITE_PAGE_REQUEST);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    activity.startActivityForResult(articleDetail_intent, 5333);
+                                    activity.startActivityForResult(articleDetail_intent, Constants.FAVORITE_PAGE_REQUEST);
                                     FirebaseAnalyticClass.clickEngageEvent("asset_feed -> assets -> " + model.getUuid(), model.getTitle());
 
                                 }

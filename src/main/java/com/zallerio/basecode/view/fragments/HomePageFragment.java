@@ -2927,7 +2927,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         intent.putExtra("search_location", "S");
 
         // Request code 5333 identifies this return in the activity result handling.
-        startActivityForResult(intent, 5333);
+        startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
     }
 
     @Override

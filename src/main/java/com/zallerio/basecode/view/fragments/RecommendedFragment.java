@@ -41,6 +41,7 @@ import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.playerPresenter.ContinueWatchingFragmentContract;
 import com.zallerio.basecode.playerPresenter.CountinueWatchingPresenterImpl;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.activities.ArticleDetailPage;
 import com.zallerio.basecode.view.activities.HomeActivity;
@@ -285,7 +286,7 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
             intent.putExtra("search_location", "S");
             // Request code 5333 is shared with the sign-up link so the activity handles both
             // results the same way.
-            activity.startActivityForResult(intent, 5333);
+            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
         });
         tvDontHaveAccount.setOnClickListener(view12 -> {  // Called when user clicked on don't have a account
             HomeActivity.isFromLoginSignupPage = true;
@@ -299,7 +300,7 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
             intent.putExtra("assestModel", assetModel);
             intent.putExtra("setUpModel", setUpModel);
             intent.putExtra("search_location", "S");
-            activity.startActivityForResult(intent, 5333);
+            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
         });
         try {
             btnSignIn.setBackgroundColor(Color.parseColor(blocksModel.getAccentColor()));

@@ -1086,7 +1086,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     newAssetActivityIntent.putExtra("assestModel", model);
                     newAssetActivityIntent.putExtra("setUpModel", setUpModel);
                     newAssetActivityIntent.putExtra("search_location", "S");
-                    startActivityForResult(newAssetActivityIntent, 5333);
+                    startActivityForResult(newAssetActivityIntent, Constants.FAVORITE_PAGE_REQUEST);
                     try{
                         utilityClass.sendSectionOrTopicAnalytics(googleAnalyticsMethods, getString(R.string.login));
                         googleAnalyticsMethods.googleAnalyticsEvents("user_action", "wall", "Login Display");

@@ -40,6 +40,7 @@ import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.playerPresenter.ContinueWatchingFragmentContract;
 import com.zallerio.basecode.playerPresenter.CountinueWatchingPresenterImpl;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.view.tabactivity.ArticleDetailPage;
 import com.zallerio.basecode.view.tabactivity.ContinueVideoActivity;
 import com.zallerio.basecode.view.tabactivity.HomeActivity;
@@ -292,7 +293,7 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
 
                 // Request code 5333 is shared by both the sign-in and sign-up entry points. The
                 // activity result cannot tell which of them was used.
-                activity.startActivityForResult(articleIntent,5333);
+                activity.startActivityForResult(articleIntent,Constants.FAVORITE_PAGE_REQUEST);
         });
 
         tvDontHaveAccount.setOnClickListener(v-> {
@@ -312,7 +313,7 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
             articleIntent.putExtra("setUpModel", setUpModel);
             articleIntent.putExtra("search_location", "S");
 
-            activity.startActivityForResult(articleIntent,5333);
+            activity.startActivityForResult(articleIntent,Constants.FAVORITE_PAGE_REQUEST);
         });
 
 

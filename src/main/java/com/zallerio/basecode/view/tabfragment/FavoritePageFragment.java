@@ -1010,7 +1010,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             intent.putExtra("assestModel", assestsModel);
             intent.putExtra("setUpModel", setUpModel);
             intent.putExtra("search_location", "S");
-            startActivityForResult(intent, 5333);
+            startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
         }
     }
 
@@ -1821,7 +1821,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    activity.startActivityForResult(intent, 5333);
+                                    activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                                     FirebaseAnalyticClass.clickEngageEvent("asset_feed -> assets -> " + assetsModel.getUuid(), assetsModel.getTitle());
                                 }
 

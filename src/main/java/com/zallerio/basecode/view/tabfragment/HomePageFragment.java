@@ -2883,7 +2883,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         intentDetail.putExtra("setUpModel", url);
         intentDetail.putExtra("search_location", "S");
         // The result comes back under request code 5333.
-        startActivityForResult(intentDetail, 5333);
+        startActivityForResult(intentDetail, Constants.FAVORITE_PAGE_REQUEST);
     }
 
     @Override

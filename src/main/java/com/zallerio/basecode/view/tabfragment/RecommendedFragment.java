@@ -40,6 +40,7 @@ import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.playerPresenter.ContinueWatchingFragmentContract;
 import com.zallerio.basecode.playerPresenter.CountinueWatchingPresenterImpl;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.tabactivity.ArticleDetailPage;
 import com.zallerio.basecode.view.tabactivity.HomeActivity;
@@ -296,7 +297,7 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
             intent.putExtra("search_location", "S");
             // The result comes back to the activity's onActivityResult under request code 5333.
             // This matches the code used by the sign-up link below.
-            activity.startActivityForResult(intent, 5333);
+            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
         });
 
         tvDontHaveAccount.setOnClickListener(v -> {
@@ -313,7 +314,7 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
             intent.putExtra("assestModel", newAssetModel);
             intent.putExtra("setUpModel", setUpModel);
             intent.putExtra("search_location", "S");
-            activity.startActivityForResult(intent, 5333);
+            activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
         });
         try {
             btnSignIn.setBackgroundColor(Color.parseColor(blocksModel.getAccentColor()));

@@ -187,12 +187,12 @@ public class CustomizeYourWeatherView extends WeatherCardBaseClass {
                     intent = new Intent(activity, ArticleDetailPage.class);
                     intent.putExtra("assestModel", newAssetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    activity.startActivityForResult(intent, 5333);
+                    activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                 } else {
                     intent = new Intent(activity, com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class);
                     intent.putExtra("assestModel", newAssetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    activity.startActivityForResult(intent, 5333);
+                    activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                 }
 
             }

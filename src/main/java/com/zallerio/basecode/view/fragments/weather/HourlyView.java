@@ -228,12 +228,12 @@ public class HourlyView extends WeatherCardBaseClass {
                     intent = new Intent(activity, ArticleDetailPage.class);
                     intent.putExtra("assestModel", newAssetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    activity.startActivityForResult(intent, 5333);
+                    activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                 } else {
                     intent = new Intent(activity, com.zallerio.basecode.view.tabactivity.ArticleDetailPage.class);
                     intent.putExtra("assestModel", newAssetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    activity.startActivityForResult(intent, 5333);
+                    activity.startActivityForResult(intent, Constants.FAVORITE_PAGE_REQUEST);
                 }
 
             }
