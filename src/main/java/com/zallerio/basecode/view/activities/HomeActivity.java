@@ -931,7 +931,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent intent2 = new Intent(this, ArticleDetailPage.class);
                 intent2.putExtra("assestModel", assetModel);
                 intent2.putExtra("setUpModel", setUpModel);
-                startActivityForResult(intent2, 53333);
+                startActivityForResult(intent2, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 FirebaseAnalyticClass.clickEngageEvent("asset_feed -> assets -> ", "");
                 break;
 
@@ -1301,7 +1301,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(this, ArticleDetailPage.class);
                     intent.putExtra("assestModel", assetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(intent, 53333);
+                    startActivityForResult(intent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 } else if (moreLinksModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("asset")) {
                     Fragment fragmentPresent = fragmentManager.findFragmentById(R.id.home_fragment_container);
                     // For an "asset" link, a non-home page on top is first closed with Back before
@@ -1315,7 +1315,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(this, ArticleDetailPage.class);
                     intent.putExtra("assestModel", assetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(intent, 53333);
+                    startActivityForResult(intent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 }
             } else if (moreLinksModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("external")) {
                 Uri uri = Uri.parse(moreLinksModelList.get(position).getFeedUrl());
@@ -1349,7 +1349,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(this, ArticleDetailPage.class);
                     intent.putExtra("assestModel", assetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(intent, 53333);
+                    startActivityForResult(intent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 } else if (topicsModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("asset")) {
                     Fragment fragmentNow = fragmentManager.findFragmentById(R.id.home_fragment_container);
                     if (fragmentNow != null && !(fragmentNow instanceof HomePageFragment)) {
@@ -1361,7 +1361,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(this, ArticleDetailPage.class);
                     intent.putExtra("assestModel", assetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(intent, 53333);
+                    startActivityForResult(intent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 }
             } else {
                 flLiveBannerContainer.setVisibility(View.GONE);

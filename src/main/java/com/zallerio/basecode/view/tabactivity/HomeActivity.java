@@ -938,7 +938,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent newAssetActivityIntent = new Intent(this, ArticleDetailPage.class);
                 newAssetActivityIntent.putExtra("assestModel", model);
                 newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                startActivityForResult(newAssetActivityIntent, 53333);
+                startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 FirebaseAnalyticClass.clickEngageEvent("asset_feed -> assets -> ", "");
                 break;
             }
@@ -1412,7 +1412,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent newAssetActivityIntent = new Intent(this, ArticleDetailPage.class);
                     newAssetActivityIntent.putExtra("assestModel", model);
                     newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(newAssetActivityIntent, 53333);
+                    startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
 
                 } else if (moreLinksModelList.get(listNumber).getWebKitViewDisplay().equalsIgnoreCase("asset")) {
                     Fragment fragmentHome = fragmentManager.findFragmentById(R.id.home_fragment_container);
@@ -1429,7 +1429,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent newAssetActivityIntent = new Intent(this, ArticleDetailPage.class);
                     newAssetActivityIntent.putExtra("assestModel", model);
                     newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(newAssetActivityIntent, 53333);
+                    startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 }
 
             } else if (moreLinksModelList.get(listNumber).getWebKitViewDisplay().equalsIgnoreCase("external")) {
@@ -1475,7 +1475,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent newAssetActivityIntent = new Intent(this, ArticleDetailPage.class);
                     newAssetActivityIntent.putExtra("assestModel", model);
                     newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(newAssetActivityIntent, 53333);
+                    startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
 
                 } else if (topicsModelList.get(listNumber).getWebKitViewDisplay().equalsIgnoreCase("asset")) {
                     Fragment fragmentHome = fragmentManager.findFragmentById(R.id.home_fragment_container);
@@ -1490,7 +1490,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent newAssetActivityIntent = new Intent(this, ArticleDetailPage.class);
                     newAssetActivityIntent.putExtra("assestModel", model);
                     newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(newAssetActivityIntent, 53333);
+                    startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_SECTION_REQUEST);
                 }
 
             } else {
