@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.model.search.SearchModel;
 import com.zallerio.basecode.model.search.SearchResponseModel;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.activities.ArticleDetailPage;
 import com.zallerio.basecode.view.activities.HomeActivity;
@@ -152,7 +153,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // "S" marks the launch as coming from search. The result comes back under request
                 // code 533.
                 articleIntent.putExtra("search_location", "S");
-                context.startActivityForResult(articleIntent, 533);
+                context.startActivityForResult(articleIntent, Constants.ARTICLE_DETAIL_REQUEST);
             } catch (Exception e) {
                 e.printStackTrace();
             }

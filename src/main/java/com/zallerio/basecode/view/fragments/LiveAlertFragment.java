@@ -22,6 +22,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.ScheduleModal;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.parsar.XMLParsar;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.RequestVolley;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.activities.ArticleDetailPage;
@@ -221,7 +222,7 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
                     Intent intent = new Intent(activity,ArticleDetailPage.class);
                     intent.putExtra("assestModel", assetModel);
                     intent.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(intent, 533);
+                    startActivityForResult(intent, Constants.ARTICLE_DETAIL_REQUEST);
                 }
             }
         }

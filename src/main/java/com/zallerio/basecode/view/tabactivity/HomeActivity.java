@@ -493,7 +493,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         Intent newAssetActivityIntent = new Intent(HomeActivity.this, ArticleDetailPage.class);
                         newAssetActivityIntent.putExtra("assestModel", notificationAssestModel);
                         newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                        startActivityForResult(newAssetActivityIntent, 533);
+                        startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_REQUEST);
                     } else {
                         utilityClass.openCustomTab(notificationAssestModel.getUrl(), HomeActivity.this);
                     }
@@ -1570,7 +1570,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent newAssetActivityIntent = new Intent(HomeActivity.this, ArticleDetailPage.class);
                 newAssetActivityIntent.putExtra("assestModel", notificationAssestModel);
                 newAssetActivityIntent.putExtra("setUpModel", setUpModel);
-                startActivityForResult(newAssetActivityIntent, 533);
+                startActivityForResult(newAssetActivityIntent, Constants.ARTICLE_DETAIL_REQUEST);
             } else {
                 utilityClass.openCustomTab(notificationAssestModel.getUrl(), HomeActivity.this);
             }
@@ -1972,7 +1972,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     subscribedAllNotificationTopic();
                 }
 
-            } else if (requestCode == 533 && resultCode == RESULT_OK
+            } else if (requestCode == Constants.ARTICLE_DETAIL_REQUEST && resultCode == RESULT_OK
                     || resultCode == 557) {
                 try {
                     SharedPreferences prefs1 = getSharedPreferences("signup_data", 0);

@@ -23,6 +23,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.ScheduleModal;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.parsar.XMLParsar;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.RequestVolley;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.tabactivity.ArticleDetailPage;
@@ -257,7 +258,7 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
                     Intent articlePage = new Intent(activity, ArticleDetailPage.class);
                     articlePage.putExtra("assestModel", assetModel);
                     articlePage.putExtra("setUpModel", setUpModel);
-                    startActivityForResult(articlePage, 533);
+                    startActivityForResult(articlePage, Constants.ARTICLE_DETAIL_REQUEST);
                 }
             }
 
