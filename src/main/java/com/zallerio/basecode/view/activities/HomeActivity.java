@@ -1814,7 +1814,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // that returns result code 557. A "from_left_menu" value of
                 // "login_from_hamburger_menu" shows the login message and returns. Any other case
                 // rebuilds the home feed.
-                if (requestCode == Constants.ARTICLE_DETAIL_REQUEST && resultCode == RESULT_OK || resultCode == 557) {
+                if (requestCode == Constants.ARTICLE_DETAIL_REQUEST && resultCode == RESULT_OK || resultCode == ArticleDetailPage.RESULT_HOME) {
                     try {
                         SharedPreferences SignupData = getSharedPreferences("signup_data", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = SignupData.edit();

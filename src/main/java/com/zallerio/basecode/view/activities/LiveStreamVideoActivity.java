@@ -478,7 +478,7 @@ public class LiveStreamVideoActivity extends AppCompatActivity implements Dialog
         } else if (view.getId() == R.id.ivHomeIcon) {
             // Result code 557 tells the calling activity that Home was pressed rather than Back.
             // This path skips the stop analytics and the orientation reset.
-            setResult(557);
+            setResult(ArticleDetailPage.RESULT_HOME);
             finish();
         }
     }

@@ -1153,7 +1153,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
         } else if (view.getId() == R.id.ivHomeIcon) {
             // Result code 557 tells the caller to return to the home page instead of doing a
             // normal back.
-            setResult(557);//setting result for home navigation back to home page from MultimediaPlayer
+            setResult(ArticleDetailPage.RESULT_HOME);//setting result for home navigation back to home page from MultimediaPlayer
             finish();
         } else if (view.getId() == R.id.rlShareContainer) {
             try {

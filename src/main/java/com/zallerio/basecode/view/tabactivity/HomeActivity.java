@@ -1973,7 +1973,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
             } else if (requestCode == Constants.ARTICLE_DETAIL_REQUEST && resultCode == RESULT_OK
-                    || resultCode == 557) {
+                    || resultCode == ArticleDetailPage.RESULT_HOME) {
                 try {
                     SharedPreferences prefs1 = getSharedPreferences("signup_data", 0);
                     SharedPreferences.Editor editor = prefs1.edit();

@@ -1075,7 +1075,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
             cancelTimer();
         } else if (view.getId() == R.id.ivHomeIcon) {
             // Result code 557 tells the caller to go to the home page.
-            setResult(557);
+            setResult(ArticleDetailPage.RESULT_HOME);
             finish();
         } else if (view.getId() == R.id.rlShareContainer) {
             try {
