@@ -187,7 +187,7 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         String link = setUpModel.getWeatherPageUrl() + "/?weather_zip=" + zipCode;
                         // Sets the global page type before launching, so the detail screen starts
                         // with pageType 6 already set.
-                        Constants.pageType = 6;
+                        Constants.pageType = Constants.INFO_PAGE;
                         googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_card", assestModel.getStyle());
                         NewAssetModel model = new NewAssetModel();
                         model.setUrl(link);
@@ -311,7 +311,7 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     if (activity != null) {
                         String link = setUpModel.getWeatherPageUrl() + "/?weather_zip=" + zipCode;
-                        Constants.pageType = 6;
+                        Constants.pageType = Constants.INFO_PAGE;
                         googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_card", assestModel.getStyle());
                         NewAssetModel model = new NewAssetModel();
                         model.setUrl(link);
@@ -346,7 +346,7 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     if (activity != null) {
                         String link = setUpModel.getWeatherPageUrl() + "/?weather_zip=" + zipCode;
-                        Constants.pageType = 6;
+                        Constants.pageType = Constants.INFO_PAGE;
                         googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_card", assestModel.getStyle());
                         NewAssetModel model = new NewAssetModel();
                         model.setUrl(link);

@@ -484,7 +484,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         homePageFragment = HomePageFragment.newInstance(assestFeedList, setUpModel, newBreakingNewsModel, weatherDataModels, mainFeedList, newPinedContentModel, HomeActivity.this);
         fragmentManager.beginTransaction().replace(R.id.home_fragment_container, homePageFragment).commit();
-        Constants.pageType = 0;
+        Constants.pageType = Constants.HOME_PAGE;
 
         // Open the asset passed in from a push notification.
         try {
@@ -921,7 +921,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (isDrawerOpen) {
                     openCloseDrawer();
                 }
-                Constants.pageType = 6;
+                Constants.pageType = Constants.INFO_PAGE;
                 googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_icon", "");
 
                 NewAssetModel assetModel = new NewAssetModel();
@@ -952,7 +952,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_latest:
                 flLiveBannerContainer.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                Constants.pageType = 0;
+                Constants.pageType = Constants.HOME_PAGE;
                 assestFeedList = new ArrayList<>();
                 favoritePageFragment = null;
                 homePageFragment = HomePageFragment.newInstance(assestFeedList, setUpModel, newBreakingNewsModel, weatherDataModels, mainFeedList, newPinedContentModel, this);
@@ -967,7 +967,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivHomeIcon:
                 flLiveBannerContainer.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                Constants.pageType = 0;
+                Constants.pageType = Constants.HOME_PAGE;
                 assestFeedList = new ArrayList<>();
                 favoritePageFragment = null;
                 homePageFragment = HomePageFragment.newInstance(assestFeedList, setUpModel, newBreakingNewsModel, weatherDataModels, mainFeedList, newPinedContentModel, this);
@@ -987,7 +987,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         openCloseDrawer();
                     }
                 } else {
-                    Constants.pageType = 1;
+                    Constants.pageType = Constants.FAVORITE_PAGE;
                     favoritePageFragment = FavoritePageFragment.newInstance(setUpModel);
                     loadFragment(favoritePageFragment);
                 }
@@ -995,7 +995,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.ll_notification:
                 flLiveBannerContainer.setVisibility(View.GONE);
-                Constants.pageType = 3;
+                Constants.pageType = Constants.NOTIFICATION_PAGE;
                 if (fragment instanceof NotificationSettingFragment) {
                     if (isDrawerOpen) {
                         openCloseDrawer();
@@ -1007,7 +1007,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.ll_settings:
                 flLiveBannerContainer.setVisibility(View.GONE);
-                Constants.pageType = 7;
+                Constants.pageType = Constants.SETTINGS_PAGE;
                 if (fragment instanceof SettingPageFragment) {
                     if (isDrawerOpen) {
                         openCloseDrawer();
@@ -1291,7 +1291,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         isSingleAssets = false;
         HomePageFragment.continueBlockPosition = 0;
         if (!isLabel) {
-            Constants.pageType = 5;
+            Constants.pageType = Constants.MORE_PAGE;
             if (moreLinksModelList.get(position).getWebKitView().equalsIgnoreCase("true") && (moreLinksModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("index") || moreLinksModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("asset"))) {
                 if (moreLinksModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("index")) {
                     isSingleAssets = true;
@@ -1338,7 +1338,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else {
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
             llHeaderWeatherContainer.setVisibility(View.GONE);
             if (topicsModelList.get(position).getWebKitView().equalsIgnoreCase("true") && (topicsModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("index") || topicsModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("asset"))) {
                 if (topicsModelList.get(position).getWebKitViewDisplay().equalsIgnoreCase("index")) {
@@ -1380,7 +1380,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void infoSectionClicked(int position) {
-        Constants.pageType = 6;
+        Constants.pageType = Constants.INFO_PAGE;
         this.loadFragment(ArticleDetailFragment.newInstance(infoSectionList.get(position).getSectionUrl(), true, setUpModel));
         flLiveBannerContainer.setVisibility(View.GONE);
         try {
@@ -1754,7 +1754,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        if (Constants.pageType == 0) {
+        if (Constants.pageType == Constants.HOME_PAGE) {
             try {
                 googleAnalyticsMethods.googleAnalyticScreenTrack("Home");
             } catch (Exception e) {
@@ -1763,7 +1763,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        if (Constants.pageType == 4) {
+        if (Constants.pageType == Constants.TOPICS_PAGE) {
             try {
                 googleAnalyticsMethods.googleAnalyticScreenTrack("Topic:" + topicName);
             } catch (Exception e) {
@@ -1840,7 +1840,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     flLiveBannerContainer.setVisibility(View.VISIBLE);
                     fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    Constants.pageType = 0;
+                    Constants.pageType = Constants.HOME_PAGE;
                     assestFeedList = new ArrayList<>();
                     favoritePageFragment = null;
                     homePageFragment = HomePageFragment.newInstance(assestFeedList, setUpModel, newBreakingNewsModel, weatherDataModels, mainFeedList, newPinedContentModel, this);
@@ -1953,7 +1953,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             flLiveBannerContainer.setVisibility(View.VISIBLE);
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
             assestFeedList = new ArrayList<>();
             favoritePageFragment = null;
             homePageFragment = HomePageFragment.newInstance(assestFeedList, setUpModel, newBreakingNewsModel, weatherDataModels, mainFeedList, newPinedContentModel, this);

@@ -365,7 +365,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         // Marks this screen as page type 7 for code that reads Constants.pageType.
-        Constants.pageType = 7;
+        Constants.pageType = Constants.SETTINGS_PAGE;
         // registering the receiver for new notification
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));

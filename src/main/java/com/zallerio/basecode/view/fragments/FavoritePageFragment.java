@@ -219,7 +219,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        Constants.pageType = 1;
+        Constants.pageType = Constants.FAVORITE_PAGE;
         // The list is reloaded only when nothing is playing. Reloading would replace the adapter
         // and detach the play area that the video or audio is tied to.
         if (mItemsFragment == null && mediaPlayer == null) {

@@ -673,7 +673,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // To differentiate Home and other Category Sections are fragment is call
         if (isHomePageFragment) {
             // Page type 0 marks the home feed, and 4 marks other category feeds.
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
             feedUrl = "https://www.news-site.example/app/index.json";
             videoAdsCounter = 0;
             // Checking assets list are null or not
@@ -698,7 +698,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 }
             }
         } else {
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
             // Checking internet connections
             if (utility.checkInternetConnection()) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -1142,9 +1142,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (isHomePageFragment) {
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
         } else {
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
         }
         NetworkStateReceiver.isScreenOn = true;
         // Audio that was playing when the screen went to sleep is reloaded from its URL on resume,

@@ -319,7 +319,7 @@ public class SettingPageFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        Constants.pageType = 7;
+        Constants.pageType = Constants.SETTINGS_PAGE;
     }
 
     /**

@@ -479,7 +479,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 commit();
 
 
-        Constants.pageType = 0;
+        Constants.pageType = Constants.HOME_PAGE;
         try {
             if (notificationAssestModel != null) {
 
@@ -929,7 +929,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (isDrawerOpen) {
                     openCloseDrawer();
                 }
-                Constants.pageType = 6;
+                Constants.pageType = Constants.INFO_PAGE;
                 googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_icon", "");
                 NewAssetModel model = new NewAssetModel();
                 model.setUrl(weatherPageUrl);
@@ -977,7 +977,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_latest: {
                 flLiveBannerContainer.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                Constants.pageType = 0;
+                Constants.pageType = Constants.HOME_PAGE;
                 favoritePageFragment = null;
                 // The feed list is reset to empty, so the new home fragment starts without the
                 // previously loaded blocks.
@@ -998,7 +998,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivHeaderLogo: {
                 flLiveBannerContainer.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                Constants.pageType = 0;
+                Constants.pageType = Constants.HOME_PAGE;
                 favoritePageFragment = null;
                 assestFeedList = new ArrayList<>();
 
@@ -1031,7 +1031,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         openCloseDrawer();
                     }
                 } else {
-                    Constants.pageType = 1;
+                    Constants.pageType = Constants.FAVORITE_PAGE;
                     favoritePageFragment = FavoritePageFragment.newInstance(setUpModel);
                     loadFragment(favoritePageFragment);
                 }
@@ -1040,7 +1040,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_notification: {
                 flLiveBannerContainer.setVisibility(View.GONE);
 
-                Constants.pageType = 3;
+                Constants.pageType = Constants.NOTIFICATION_PAGE;
                 if (fragment instanceof NotificationSettingFragment) {
                     if (isDrawerOpen) {
                         openCloseDrawer();
@@ -1054,7 +1054,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_settings: {
                 flLiveBannerContainer.setVisibility(View.GONE);
 
-                Constants.pageType = 7;
+                Constants.pageType = Constants.SETTINGS_PAGE;
                 if (fragment instanceof SettingPageFragment) {
                     if (isDrawerOpen) {
                         openCloseDrawer();
@@ -1392,7 +1392,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         isSingleAssets = false;
         HomePageFragment.continueBlockPosition = 0;
         if (!isTopic) {
-            Constants.pageType = 5;
+            Constants.pageType = Constants.MORE_PAGE;
 
             // Links marked web-kit with display "index" or "asset" open in the in-app article
             // page. "external" goes to the system browser, and anything else opens in a custom
@@ -1458,7 +1458,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Topics clear the back stack and hide the header weather. A topic that is not a
             // web-kit link replaces home with a topic-filtered home fragment.
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
             llHeaderWeatherContainer.setVisibility(View.GONE);
             if (topicsModelList.get(listNumber).getWebKitView().
                     equalsIgnoreCase("true") &&
@@ -1513,7 +1513,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void infoSectionClicked(int position) {
-        Constants.pageType = 6;
+        Constants.pageType = Constants.INFO_PAGE;
         loadFragment(ArticleDetailFragment.newInstance(infoSectionList.get(position).
                 getSectionUrl(), true, setUpModel));
         flLiveBannerContainer.setVisibility(View.GONE);
@@ -1920,14 +1920,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Screen tracking on return depends on the global pageType. 0 is tracked as Home and 4 as
         // the current topic name.
-        if (Constants.pageType == 0) {
+        if (Constants.pageType == Constants.HOME_PAGE) {
             try {
                 googleAnalyticsMethods.googleAnalyticScreenTrack("Home");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (Constants.pageType == 4) {
+        if (Constants.pageType == Constants.TOPICS_PAGE) {
             try {
                 googleAnalyticsMethods.googleAnalyticScreenTrack("Topic:" + topicName);
             } catch (Exception e) {
@@ -2001,7 +2001,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 flLiveBannerContainer.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                Constants.pageType = 0;
+                Constants.pageType = Constants.HOME_PAGE;
                 favoritePageFragment = null;
                 assestFeedList = new ArrayList<>();
 
@@ -2109,7 +2109,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             flLiveBannerContainer.setVisibility(View.VISIBLE);
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
             favoritePageFragment = null;
             assestFeedList = new ArrayList<>();
 

@@ -441,7 +441,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         // Tells the rest of the app that the settings screen is current.
-        Constants.pageType = 7;
+        Constants.pageType = Constants.SETTINGS_PAGE;
         // registering the receiver for new notification
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));

@@ -204,7 +204,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        Constants.pageType = 1;
+        Constants.pageType = Constants.FAVORITE_PAGE;
         // The list is rebuilt only when no video fragment and no audio player are active. This
         // keeps a resume from tearing down playback.
         if (mItemsFragment == null && mediaPlayer == null) {

@@ -742,7 +742,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         if (isHomePageFragment) {
             // Constants.pageType is global, so the value set here (0 for home, 4 otherwise) is
             // seen by other code.
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
             feedUrl = "https://www.feed.example/app/index.json";
             videoAdsCounter = 0;
             // Feed data already present is reused without a network call. Only then is the video
@@ -765,7 +765,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
 
             }
         } else {
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
             if (utility.checkInternetConnection()) {
                 progressBar.setVisibility(View.VISIBLE);
                 requestVolley.getDataFromServer(feedUrl, feedUrl, false);
@@ -1522,9 +1522,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         super.onResume();
         // Constants.pageType is set to 0 for the home feed and to 4 for a topic feed.
         if (isHomePageFragment) {
-            Constants.pageType = 0;
+            Constants.pageType = Constants.HOME_PAGE;
         } else {
-            Constants.pageType = 4;
+            Constants.pageType = Constants.TOPICS_PAGE;
         }
 
         NetworkStateReceiver.isScreenOn = true;

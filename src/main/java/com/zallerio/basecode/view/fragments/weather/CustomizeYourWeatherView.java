@@ -174,7 +174,7 @@ public class CustomizeYourWeatherView extends WeatherCardBaseClass {
                 String url = setUpModel.getWeatherPageUrl() + "/?weather_zip=" + zipCode;
                 // Set before the launch so the detail page can read which kind of page it is
                 // showing.
-                Constants.pageType = 6;
+                Constants.pageType = Constants.INFO_PAGE;
                 googleAnalyticsMethods.googleAnalyticsEvents("weather", "weather_card", assestModel.getStyle());
                 NewAssetModel newAssetModel = new NewAssetModel();
                 newAssetModel.setUrl(url);
