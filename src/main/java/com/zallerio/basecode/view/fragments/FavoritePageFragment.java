@@ -1269,28 +1269,28 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             // every content type shares the one preview layout.
             if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("headline"))
-                return 9;
+                return Constants.HEADLINE_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo") && assetsFavoriteList.get(position).getThumbOrientation().equalsIgnoreCase("vertical"))
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo") && assetsFavoriteList.get(position).getThumbOrientation().equalsIgnoreCase("square"))
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("video"))
-                return 5;
+                return Constants.VIDEO_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo"))
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("link"))
-                return 7;
+                return Constants.LINK_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("audio"))
-                return 8;
+                return Constants.AUDIO_ITEM;
             else if (assetsFavoriteList.get(position).getType() != null &&
                     assetsFavoriteList.get(position).getType().equalsIgnoreCase("FOOTER"))
-                return 0;
+                return Constants.FOOTER_ITEM;
             else
                 return 1;
         }
@@ -1301,13 +1301,13 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             View view1;
             RecyclerView.ViewHolder viewHolder;
             switch (viewType) {
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
+                case Constants.VIDEO_ITEM:
+                case Constants.LINKPHOTO_ITEM:
+                case Constants.LINK_ITEM:
+                case Constants.AUDIO_ITEM:
+                case Constants.HEADLINE_ITEM:
+                case Constants.FEATURE_VERTICAL_ITEM:
+                case Constants.FEATURE_VERTICAL_SQUARE_ITEM:
                     if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                         view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.headline_with_preview_flat, parent, false);
                     } else {

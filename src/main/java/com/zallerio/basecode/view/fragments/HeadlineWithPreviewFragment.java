@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -153,7 +154,7 @@ public class HeadlineWithPreviewFragment {
             // Any view type other than 3 is inflated as a headline card. A new view type added in
             // getItemViewType would silently get a headline layout unless it is handled here.
             RecyclerView.ViewHolder viewHolder = null;
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 View v1 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.banner_ads, parent, false);
                 // The ad holder class is fixed when the holder is created, from setUpModel, and
@@ -187,9 +188,9 @@ public class HeadlineWithPreviewFragment {
             // Only an asset whose type is "bannerAds", ignoring case, becomes an ad row. A null
             // type falls through to a headline card.
             if (headlineList.get(position).getType() != null && headlineList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else {
-                return 17;
+                return Constants.HEADLINE_PREVIEW_ITEM;
             }
         }
 

@@ -3927,15 +3927,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     || assetsData.get(position).getStyle().equalsIgnoreCase("weather_current")
                     || assetsData.get(position).getStyle().equalsIgnoreCase("weather_custom")
                     || assetsData.get(position).getStyle().equalsIgnoreCase("weather_alert"))) {
-                return 13;
+                return Constants.WEATHER_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("headline")) {
 
-                return 9;
+                return Constants.HEADLINE_ITEM;
 
             } else if (!setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature"))) {
 
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature"))
@@ -3946,67 +3946,67 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             )
                     && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
 
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
                     && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link")) {
 
-                return 7;
+                return Constants.LINK_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0
                     && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0
                     && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
-                return 23;
+                return Constants.ASSET_FEATURE_VERTICAL_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("horizontal_slider")) {
-                return 111;
+                return Constants.HORIZONTAL_SLIDER;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("notification_slider")) {
-                return 112;
+                return Constants.NOTIFICATION_SLIDER;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("two_column_grid")) {
-                return 113;
+                return Constants.TWO_COLGRID;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("portrait")) {
-                return 12;
+                return Constants.PORTRAIT_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("mega")) {
-                return 14;
+                return Constants.MEGA_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("extended_details")) {
-                return 15;
+                return Constants.EXTENDED_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("notification_topics")) {
-                return 16;
+                return Constants.NOTIFICATION_TOPICS_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("headline_with_preview")) {
-                return 17;
+                return Constants.HEADLINE_PREVIEW_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("square")) {
-                return 18;
+                return Constants.SQUARE_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("behavioral_recommendations")) {
-                return 19;
+                return Constants.RECOMMENDED_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("continue_watching")) {
-                return 20;
+                return Constants.CONTINUE_WATCHING_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("breaking_news") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0) {
-                return 21;
+                return Constants.BREAKING_NEWS_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("player")) {
-                return 22;
+                return Constants.MULTIMEDIA_CARD_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual") && assetsData.get(position).getStyle() != null && (assetsData.get(position).getStyle().equalsIgnoreCase("") || assetsData.get(position).getStyle().equalsIgnoreCase("null"))) {
-                return 24;
+                return Constants.BLOCK_BANNERS_ITEM;
             } else {
                 return 1;
             }
@@ -4026,7 +4026,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 holder = new PinnedContentHolder(view);
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
-                    && viewType == 6) {
+                    && viewType == Constants.LINKPHOTO_ITEM) {
                 // Each "assets" card type has a flat and a regular layout. The flat one is chosen
                 // when getCardTheme() equals the card_flat_theme string, ignoring case.
                 View view = setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme)) ?
@@ -4036,34 +4036,34 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                                 .inflate(R.layout.asset_link_photo, parent, false);
                 holder = new MyImageViewHolder(view);
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
-                    && viewType == 7) {
+                    && viewType == Constants.LINK_ITEM) {
                 View view = setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme)) ?
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.asset_link_card_flat, parent, false) :
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.asset_link_card, parent, false);
                 holder = new MyLinkViewHolder(view);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 11) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.FEATURE_VERTICAL_SQUARE_ITEM) {
                 View view = setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme)) ?
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.asset_feature_vertical_sqaure_flat, parent, false) :
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.asset_feature_vertical_sqaure, parent, false);
                 holder = new MySquareCardViewHolder(view);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 23) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.ASSET_FEATURE_VERTICAL_ITEM) {
                 View view = setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme)) ?
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.asset_feature_vertical_card_flat, parent, false) :
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.feature_vertical_card, parent, false);
                 holder = new FeatureVerticalViewHolder(view);
-            } else if (viewType == 3) {
+            } else if (viewType == Constants.BANNERADS_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 holder = new AdViewBannerAds(view);
-            } else if (viewType == 24) {
+            } else if (viewType == Constants.BLOCK_BANNERS_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 holder = new BlockAdViewBannerAds(view);
-            } else if (viewType == 4) {
+            } else if (viewType == Constants.NATIVEADS_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_main, parent, false);
                 holder = new NativeBannerAds(view);
             } else if (viewType == 1) {
@@ -4071,77 +4071,77 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 // the footer. Unmatched styles therefore render as a spacer row.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_line, parent, false);
                 holder = new SpacerHolder(view);
-            } else if (viewType == 13) {
+            } else if (viewType == Constants.WEATHER_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.weather_card_holder, parent, false);
                 holder = new WeatherHolder(view);
 
-            } else if (viewType == 9) {
+            } else if (viewType == Constants.HEADLINE_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewHeadlineViewHolder(view);
 
             } else if (!setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
-                    && viewType == 10) {
+                    && viewType == Constants.FEATURE_VERTICAL_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewFeatureVerticalViewHolder(view);
-            } else if (viewType == 111) {
+            } else if (viewType == Constants.HORIZONTAL_SLIDER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new HorizontalSliderHolder(view);
 
-            } else if (viewType == 112) {
+            } else if (viewType == Constants.NOTIFICATION_SLIDER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NotificationSliderHolder(view);
 
-            } else if (viewType == 113) {
+            } else if (viewType == Constants.TWO_COLGRID) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewTwoColGridViewHolder(view);
 
-            } else if (viewType == 12) {
+            } else if (viewType == Constants.PORTRAIT_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewPortraitViewHolder(view);
 
-            } else if (viewType == 14) {
+            } else if (viewType == Constants.MEGA_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewMegaCardViewHolder(view);
 
-            } else if (viewType == 16) {
+            } else if (viewType == Constants.NOTIFICATION_TOPICS_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NotificationTopicsViewHolder(view);
 
-            } else if (viewType == 15) {
+            } else if (viewType == Constants.EXTENDED_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new NewExtendedViewHolder(view);
 
-            } else if (viewType == 17) {
+            } else if (viewType == Constants.HEADLINE_PREVIEW_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new HeadlineWithPreviewHolder(view);
 
-            } else if (viewType == 18) {
+            } else if (viewType == Constants.SQUARE_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new SquareViewHolder(view);
 
-            } else if (viewType == 19) {
+            } else if (viewType == Constants.RECOMMENDED_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new RecommendedViewHolder(view);
 
-            } else if (viewType == 20) {
+            } else if (viewType == Constants.CONTINUE_WATCHING_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new ContinueWatchingViewHolder(view);
 
-            } else if (viewType == 21) {
+            } else if (viewType == Constants.BREAKING_NEWS_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new BreakingNewsViewHolder(view);
 
-            } else if (viewType == 22) {
+            } else if (viewType == Constants.MULTIMEDIA_CARD_ITEM) {
 
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 holder = new MultiMediaCardHolder(view);

@@ -19,6 +19,7 @@ import com.zallerio.basecode.model.BlocksModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -143,20 +144,20 @@ public class MultiMediaCardFragment {
 
             // These numbers must match the ones returned by getItemViewType. Type 1, and any value
             // not listed here, gets a spacer row.
-            if (viewType == 5) {
+            if (viewType == Constants.VIDEO_ITEM) {
 
                 View rootView2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewVideoHolder(rootView2);
 
-            } else if (viewType == 8) {
+            } else if (viewType == Constants.AUDIO_ITEM) {
 
                 View rootView2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewAudioHolder(rootView2);
 
 
-            }else if (viewType == 3) {
+            }else if (viewType == Constants.BANNERADS_ITEM) {
 
                 View rootView2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.banner_ads, parent, false);
@@ -239,11 +240,11 @@ public class MultiMediaCardFragment {
             // type is video or audio never becomes an ad, even if its type is bannerAds. A null
             // asset type or type falls through to the next test instead of throwing.
             if (featureArrayList.get(position).getAssetType() != null && featureArrayList.get(position).getAssetType().equalsIgnoreCase("video")) {
-                return 5;
+                return Constants.VIDEO_ITEM;
             } else if (featureArrayList.get(position).getAssetType() != null && featureArrayList.get(position).getAssetType().equalsIgnoreCase("audio")) {
-                return 8;
+                return Constants.AUDIO_ITEM;
             } else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else {
                 return 1;
             }

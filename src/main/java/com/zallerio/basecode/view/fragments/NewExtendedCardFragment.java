@@ -28,6 +28,7 @@ import com.zallerio.basecode.model.RelatedContentModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.activities.HomeActivity;
@@ -212,7 +213,7 @@ public class NewExtendedCardFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder;
             // 3 is the banner ad view type
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // The "manual" interval mode picks the block ad holder, and onBindViewHolder
                 // dispatches on that holder's class. Any other value, or an unmatched one, falls
@@ -239,9 +240,9 @@ public class NewExtendedCardFragment {
             // Only an item whose type is "bannerAds" (any case) becomes an ad row. A null type is
             // treated as content.
             if (newAssetList.get(position).getType() != null && newAssetList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             }
-            return 15;
+            return Constants.EXTENDED_ITEM;
         }
 
         @Override

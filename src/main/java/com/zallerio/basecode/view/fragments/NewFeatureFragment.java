@@ -20,6 +20,7 @@ import com.zallerio.basecode.model.BlocksModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -162,22 +163,22 @@ public class NewFeatureFragment {
             // Any code not matched below, including 1, becomes a SpacerHolder, so an unknown asset
             // type is shown as a hidden spacer rather than crashing.
             RecyclerView.ViewHolder mainGroup = null;
-            if(viewType == 6){
+            if(viewType == Constants.LINKPHOTO_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 mainGroup = new NewImageHolder(itemView);
-            }else if(viewType == 7){
+            }else if(viewType == Constants.LINK_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 mainGroup = new NewLinkHolder(itemView);
-            }else if(viewType == 5){
+            }else if(viewType == Constants.VIDEO_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 mainGroup = new NewVideoHolder(itemView);
-            }else if(viewType == 11){
+            }else if(viewType == Constants.FEATURE_VERTICAL_SQUARE_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 mainGroup = new NewFeatureSquareHolder(itemView);
-            }else if(viewType == 10){
+            }else if(viewType == Constants.FEATURE_VERTICAL_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 mainGroup = new NewFeatureVerticalHolder(itemView);
-            }else if(viewType == 3){
+            }else if(viewType == Constants.BANNERADS_ITEM){
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // The holder class picks which ad path is used in onBindViewHolder: "manual" goes
                 // to setBlockAdView, anything else to setmPublisherAdView.
@@ -261,18 +262,18 @@ public class NewFeatureFragment {
         @Override
         public int getItemViewType(int position) {
             if(featureArrayList.get(position).getType()!=null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")){
-                return 3;
+                return Constants.BANNERADS_ITEM;
             }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())){
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
             }else if(featureArrayList.get(position).getThumbOrientation()!=null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())){
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             }else if(featureArrayList.get(position).getType()!=null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") ||featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video"))
                     && !"square".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation()) && !"vertical".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation())){
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
             }else if(featureArrayList.get(position).getType()!=null && featureArrayList.get(position).getType().equalsIgnoreCase("link")){
-                return 7;
+                return Constants.LINK_ITEM;
             }else if(featureArrayList.get(position).getType()!=null && featureArrayList.get(position).getType().equalsIgnoreCase("video")) {
-                return 5;
+                return Constants.VIDEO_ITEM;
             }else{
                 return 1;
             }

@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -160,7 +161,7 @@ public class NewHeadlineFragment {
             View v;
 
             // 9: headline card, 3: banner ad
-            if (viewType == 9) {
+            if (viewType == Constants.HEADLINE_ITEM) {
                 if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.headline_card_flat, parent, false);
                 } else {
@@ -168,7 +169,7 @@ public class NewHeadlineFragment {
                 }
 
                 viewHolder = new MyViewHolder(v);
-            } else if (viewType == 3) {
+            } else if (viewType == Constants.BANNERADS_ITEM) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // The "manual" interval picks the block-level ad holder; onBindViewHolder tells
                 // the two holder kinds apart by instanceof.
@@ -270,12 +271,12 @@ public class NewHeadlineFragment {
          */
         @Override
         public int getItemViewType(int position) {
-            int viewType = 9;
+            int viewType = Constants.HEADLINE_ITEM;
             if (headlineList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                viewType = 3;
+                viewType = Constants.BANNERADS_ITEM;
 
             } else {
-                viewType = 9;
+                viewType = Constants.HEADLINE_ITEM;
 
             }
             return viewType;

@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -149,7 +150,7 @@ public class NewMegaCardFragment {
             View view;
             // View type 3 is returned by getItemViewType for "bannerAds" entries; every other
             // value is taken as a card row.
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.banner_ads, viewGroup, false);
                 // The "manual" interval setting decides which banner holder is used, and
@@ -183,11 +184,11 @@ public class NewMegaCardFragment {
         public int getItemViewType(int position) {
             // Type comparison ignores case; a null type is treated as a normal card.
             if (newAssetList.get(position).getType() != null && newAssetList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else {
                 // 14 is only the label for card rows; onCreateViewHolder checks for 3 and nothing
                 // else.
-                return 14;
+                return Constants.MEGA_ITEM;
             }
         }
 

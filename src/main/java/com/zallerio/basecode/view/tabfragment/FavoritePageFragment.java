@@ -1537,21 +1537,21 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             // headline-with-preview card, 1 is a spacer, and anything else (0 for FOOTER) is a
             // footer.
             if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("headline")) {
-                return 9;
+                return Constants.HEADLINE_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo") && assetsFavoriteList.get(position).getThumbOrientation().equalsIgnoreCase("vertical")) {
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo") && assetsFavoriteList.get(position).getThumbOrientation().equalsIgnoreCase("square")) {
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("video")) {
-                return 5;
+                return Constants.VIDEO_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("link_photo")) {
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("link")) {
-                return 7;
+                return Constants.LINK_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("audio")) {
-                return 8;
+                return Constants.AUDIO_ITEM;
             } else if (assetsFavoriteList.get(position).getType() != null && assetsFavoriteList.get(position).getType().equalsIgnoreCase("FOOTER")) {
-                return 0;
+                return Constants.FOOTER_ITEM;
             } else {
                 return 1;
             }
@@ -1614,7 +1614,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
         }
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-            if (viewType == 5 || viewType == 6 || viewType == 7 || viewType == 8 || viewType == 9 || viewType == 10 || viewType == 11) {
+            if (viewType == Constants.VIDEO_ITEM || viewType == Constants.LINKPHOTO_ITEM || viewType == Constants.LINK_ITEM || viewType == Constants.AUDIO_ITEM || viewType == Constants.HEADLINE_ITEM || viewType == Constants.FEATURE_VERTICAL_ITEM || viewType == Constants.FEATURE_VERTICAL_SQUARE_ITEM) {
                 View view;
                 if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.headline_with_preview_flat,

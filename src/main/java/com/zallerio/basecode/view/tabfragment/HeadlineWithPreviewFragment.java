@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -131,9 +132,9 @@ public class HeadlineWithPreviewFragment {
             // "bannerAds" is matched without regard to case. A null type counts as a headline, so
             // every non-ad row is type 17.
             if (headlineList.get(position).getType() != null && headlineList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else
-                return 17;
+                return Constants.HEADLINE_PREVIEW_ITEM;
         }
 
         @NonNull
@@ -144,7 +145,7 @@ public class HeadlineWithPreviewFragment {
             // Ad rows use one layout, but the holder class depends on the interval mode. With
             // "manual" the row gets BlockAdViewBannerAds, which onBindViewHolder sends to
             // setBlockAdView. Any other mode gets AdViewBannerAds.
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual"))
                     viewHolder = new BlockAdViewBannerAds(view);

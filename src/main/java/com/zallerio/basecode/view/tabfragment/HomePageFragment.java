@@ -4274,62 +4274,62 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                             || assetsData.get(position).getStyle().equalsIgnoreCase("weather_current")
                             || assetsData.get(position).getStyle().equalsIgnoreCase("weather_custom")
                             || assetsData.get(position).getStyle().equalsIgnoreCase("weather_alert")))
-                return 13;
+                return Constants.WEATHER_ITEM;
             else if (assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("headline")) {
-                return 9;
+                return Constants.HEADLINE_ITEM;
             } else if (!setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature")) {
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo") || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")) && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link")) {
-                return 7;
+                return Constants.LINK_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") &&
                     ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") &&
                     ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")
                     && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
-                return 23;
+                return Constants.ASSET_FEATURE_VERTICAL_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("horizontal_slider")) {
-                return 111;
+                return Constants.HORIZONTAL_SLIDER;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("notification_slider")) {
-                return 112;
+                return Constants.NOTIFICATION_SLIDER;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("two_column_grid")) {
-                return 113;
+                return Constants.TWO_COLGRID;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("portrait")) {
-                return 12;
+                return Constants.PORTRAIT_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("mega")) {
-                return 14;
+                return Constants.MEGA_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("extended_details")) {
-                return 15;
+                return Constants.EXTENDED_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("notification_topics")) {
-                return 16;
+                return Constants.NOTIFICATION_TOPICS_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("headline_with_preview")) {
-                return 17;
+                return Constants.HEADLINE_PREVIEW_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("square")) {
-                return 18;
+                return Constants.SQUARE_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("behavioral_recommendations")) {
-                return 19;
+                return Constants.RECOMMENDED_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("continue_watching")) {
-                return 20;
+                return Constants.CONTINUE_WATCHING_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("breaking_news") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0) {
-                return 21;
+                return Constants.BREAKING_NEWS_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("player")) {
-                return 22;
+                return Constants.MULTIMEDIA_CARD_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual") && assetsData.get(position).getStyle() != null && (assetsData.get(position).getStyle().equalsIgnoreCase("") || assetsData.get(position).getStyle().equalsIgnoreCase("null"))) {
                 // Only in "manual" ad display mode, a block whose style is the empty string or the
                 // literal text "null" becomes a block-level banner ad (24). A style that is
                 // actually null skips this branch and drops to the spacer type 1.
-                return 24;
+                return Constants.BLOCK_BANNERS_ITEM;
             } else {
                 return 1;
             }
@@ -4341,7 +4341,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             if (viewType == 2) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new PinnedContentHolder(v);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 6) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.LINKPHOTO_ITEM) {
                 View v;
                 // In the four asset card types, the card theme picks between the flat layout and
                 // the regular card layout. getCardTheme() is not null-checked.
@@ -4351,7 +4351,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_link_photo, parent, false);
                 }
                 viewHolder = new MyImageViewHolder(v);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 7) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.LINK_ITEM) {
                 View v;
                 if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_link_card_flat, parent, false);
@@ -4359,7 +4359,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_link_card, parent, false);
                 }
                 viewHolder = new MyLinkViewHolder(v);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 11) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.FEATURE_VERTICAL_SQUARE_ITEM) {
                 View v;
                 if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_feature_vertical_sqaure_flat, parent, false);
@@ -4367,7 +4367,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_feature_vertical_sqaure, parent, false);
                 }
                 viewHolder = new MySquareCardViewHolder(v);
-            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 23) {
+            } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.ASSET_FEATURE_VERTICAL_ITEM) {
                 View v;
                 if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(R.string.card_flat_theme))) {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_feature_vertical_card_flat, parent, false);
@@ -4375,67 +4375,67 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.feature_vertical_card, parent, false);
                 }
                 viewHolder = new FeatureVerticalViewHolder(v);
-            } else if (viewType == 24) {
+            } else if (viewType == Constants.BLOCK_BANNERS_ITEM) {
                 // Types 24 and 3 inflate the same banner_ads layout. They differ only in the
                 // holder class: a block-level ad holder for 24, and a regular banner ad holder for
                 // 3.
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 viewHolder = new BlockAdViewBannerAds(v1);
-            } else if (viewType == 3) {
+            } else if (viewType == Constants.BANNERADS_ITEM) {
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 viewHolder = new AdViewBannerAds(v1);
-            } else if (viewType == 4) {
+            } else if (viewType == Constants.NATIVEADS_ITEM) {
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_main, parent, false);
                 viewHolder = new NativeBannerAds(v1);
             } else if (viewType == 1) {
                 View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_line, parent, false);
                 viewHolder = new SpacerHolder(v2);
-            } else if (viewType == 13) {
+            } else if (viewType == Constants.WEATHER_ITEM) {
                 View weatherView = LayoutInflater.from(parent.getContext()).inflate(R.layout.weather_card_holder, parent, false);
                 viewHolder = new WeatherHolder(weatherView);
-            } else if (viewType == 9) {
+            } else if (viewType == Constants.HEADLINE_ITEM) {
                 View headlineView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NewHeadlineViewHolder(headlineView);
-            } else if (!setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == 10) {
+            } else if (!setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && viewType == Constants.FEATURE_VERTICAL_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NewFeatureVerticalViewHolder(myView);
-            } else if (viewType == 111) {
+            } else if (viewType == Constants.HORIZONTAL_SLIDER) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new HorizontalSliderHolder(myView);
-            } else if (viewType == 112) {
+            } else if (viewType == Constants.NOTIFICATION_SLIDER) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NotificationSliderHolder(myView);
-            } else if (viewType == 113) {
+            } else if (viewType == Constants.TWO_COLGRID) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NewTwoColGridViewHolder(myView);
-            } else if (viewType == 12) {
+            } else if (viewType == Constants.PORTRAIT_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder_portarit, parent, false);
                 viewHolder = new NewPortraitViewHolder(myView);
-            } else if (viewType == 14) {
+            } else if (viewType == Constants.MEGA_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NewMegaCardViewHolder(myView);
-            } else if (viewType == 16) {
+            } else if (viewType == Constants.NOTIFICATION_TOPICS_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NotificationTopicsViewHolder(myView);
-            } else if (viewType == 15) {
+            } else if (viewType == Constants.EXTENDED_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new NewExtendedViewHolder(myView);
-            } else if (viewType == 17) {
+            } else if (viewType == Constants.HEADLINE_PREVIEW_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new HeadlineWithPreviewHolder(myView);
-            } else if (viewType == 18) {
+            } else if (viewType == Constants.SQUARE_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new SquareViewHolder(myView);
-            } else if (viewType == 19) {
+            } else if (viewType == Constants.RECOMMENDED_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new RecommendedViewHolder(myView);
-            } else if (viewType == 20) {
+            } else if (viewType == Constants.CONTINUE_WATCHING_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new ContinueWatchingViewHolder(myView);
-            } else if (viewType == 21) {
+            } else if (viewType == Constants.BREAKING_NEWS_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new BreakingNewsViewHolder(myView);
-            } else if (viewType == 22) {
+            } else if (viewType == Constants.MULTIMEDIA_CARD_ITEM) {
                 View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_card_holder, parent, false);
                 viewHolder = new MultiMediaCardHolder(myView);
             } else {

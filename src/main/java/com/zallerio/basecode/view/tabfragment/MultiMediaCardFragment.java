@@ -20,6 +20,7 @@ import com.zallerio.basecode.model.BlocksModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -143,13 +144,13 @@ public class MultiMediaCardFragment {
             RecyclerView.ViewHolder holder;
 
             // view types: 5 video, 8 audio, 3 banner ad, anything else spacer
-            if (viewType == 5) {
+            if (viewType == Constants.VIDEO_ITEM) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 holder = new NewVideoHolder(v);
-            } else if (viewType == 8) {
+            } else if (viewType == Constants.AUDIO_ITEM) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 holder = new NewAudioHolder(v);
-            } else if (viewType == 3) {
+            } else if (viewType == Constants.BANNERADS_ITEM) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // Only the "manual" interval setting uses the block ad holder; any other value
                 // uses the standard publisher ad holder.
@@ -225,11 +226,11 @@ public class MultiMediaCardFragment {
             // Asset type is checked before type. A video or audio asset becomes a media card even
             // when its type is "bannerAds".
             if (featureArrayList.get(position).getAssetType() != null && featureArrayList.get(position).getAssetType().equalsIgnoreCase("video")) {
-                return 5;
+                return Constants.VIDEO_ITEM;
             } else if (featureArrayList.get(position).getAssetType() != null && featureArrayList.get(position).getAssetType().equalsIgnoreCase("audio")) {
-                return 8;
+                return Constants.AUDIO_ITEM;
             } else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                return 3;
+                return Constants.BANNERADS_ITEM;
             } else {
                 // Anything unrecognised, including null types, becomes a spacer row.
                 return 1;

@@ -30,6 +30,7 @@ import com.zallerio.basecode.model.RelatedContentModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -147,7 +148,7 @@ public class NewExtendedCardFragment {
 
             RecyclerView.ViewHolder holder;
 
-            if(viewType == 3){
+            if(viewType == Constants.BANNERADS_ITEM){
                 View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // Only the exact value "manual", in any case, selects block-placed banners; any
                 // other value uses the interval-based banner holder.
@@ -178,9 +179,9 @@ public class NewExtendedCardFragment {
             // View type 3 marks a banner ad row; any other type, including a null one, is bound as
             // a regular card with type 15. onCreateViewHolder only checks for 3.
             if(newAssetList.get(position).getType() != null && newAssetList.get(position).getType().equalsIgnoreCase("bannerAds")){
-                return 3;
+                return Constants.BANNERADS_ITEM;
             }else {
-                return 15;
+                return Constants.EXTENDED_ITEM;
             }
         }
 

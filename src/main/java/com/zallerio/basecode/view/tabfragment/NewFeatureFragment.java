@@ -20,6 +20,7 @@ import com.zallerio.basecode.model.BlocksModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -137,24 +138,24 @@ public class NewFeatureFragment {
             View view;
             // View types come from getItemViewType below; 5, 8 and 1 have no branch here and fall
             // through to the spacer, which onBindViewHolder then hides.
-            if (viewType == 6) {
+            if (viewType == Constants.LINKPHOTO_ITEM) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewImageHolder(view);
             }
-            else if (viewType == 7){
+            else if (viewType == Constants.LINK_ITEM){
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewLinkHolder(view);
             }
-            else if (viewType == 11){
+            else if (viewType == Constants.FEATURE_VERTICAL_SQUARE_ITEM){
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewFeatureSquareHolder(view);
             }
-            else if (viewType == 10){
+            else if (viewType == Constants.FEATURE_VERTICAL_ITEM){
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type_card, parent, false);
                 viewHolder = new NewFeatureVerticalHolder(view);
             }
             // For AD
-            else if (viewType == 3) {
+            else if (viewType == Constants.BANNERADS_ITEM) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads, parent, false);
                 // The same view type 3 yields two holder classes; onBindViewHolder tells them
                 // apart with instanceof, so BlockAdViewBannerAds must be checked before
@@ -243,25 +244,25 @@ public class NewFeatureFragment {
             // Branch order matters: "bannerAds" wins before orientation is looked at, and vertical
             // and square link_photo are taken out before the generic image case.
             if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("bannerAds")){
-                return 3;
+                return Constants.BANNERADS_ITEM;
             }
             else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("vertical") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())) {
-                return 10;
+                return Constants.FEATURE_VERTICAL_ITEM;
             }
             else if (featureArrayList.get(position).getThumbOrientation() != null && featureArrayList.get(position).getThumbOrientation().equalsIgnoreCase("square") && "link_photo".equalsIgnoreCase(featureArrayList.get(position).getType())) {
-                return 11;
+                return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             }
             else if (featureArrayList.get(position).getType() != null && (featureArrayList.get(position).getType().equalsIgnoreCase("link_photo") || featureArrayList.get(position).getType().equalsIgnoreCase("thirdparty_video")) && !"square".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation()) && !"vertical".equalsIgnoreCase(featureArrayList.get(position).getThumbOrientation())){
-                return 6;
+                return Constants.LINKPHOTO_ITEM;
             }
             else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("link")) {
-                return 7;
+                return Constants.LINK_ITEM;
             }
             else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("video")) {
-                return 5;
+                return Constants.VIDEO_ITEM;
             }
             else if (featureArrayList.get(position).getType() != null && featureArrayList.get(position).getType().equalsIgnoreCase("audio")) {
-                return 8;
+                return Constants.AUDIO_ITEM;
             }
 
             // Unknown or null types map to 1, which onCreateViewHolder renders as a hidden spacer

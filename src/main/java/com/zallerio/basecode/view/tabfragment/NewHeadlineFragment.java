@@ -24,6 +24,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -184,15 +185,15 @@ public class NewHeadlineFragment {
             // Any item whose type is null throws here. Any type other than bannerAds is drawn as a
             // headline.
             if (headlineList.get(position).getType().equalsIgnoreCase("bannerAds"))
-                return 3;
+                return Constants.BANNERADS_ITEM;
             else
-                return 9;
+                return Constants.HEADLINE_ITEM;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder;
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.banner_ads, parent, false);
                 // Ad rows use the same banner layout either way. The interval mode only picks the

@@ -26,6 +26,7 @@ import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.model.SavedResult;
 import com.zallerio.basecode.model.SetUpModel;
 import com.zallerio.basecode.utility.AppController;
+import com.zallerio.basecode.utility.Constants;
 import com.zallerio.basecode.utility.GoogleAnalyticsMethods;
 import com.zallerio.basecode.utility.UtilityClass;
 import com.zallerio.basecode.view.adapterViewHolder.AdViewBannerAds;
@@ -166,7 +167,7 @@ public class NewMegaCardFragment {
             // case-insensitively, it uses the block-level ad holder; otherwise the publisher ad
             // holder. onBindViewHolder dispatches on the holder class, so the two choices must
             // stay in step.
-            if (viewType == 3) {
+            if (viewType == Constants.BANNERADS_ITEM) {
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.banner_ads, parent, false);
                 if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("manual")) {
@@ -193,9 +194,9 @@ public class NewMegaCardFragment {
         public int getItemViewType(int position) {
             // 14 is the type for every normal card. Only a type equal to "bannerAds", ignoring
             // case, becomes 3, and a null type counts as a normal card.
-            int returnType = 14;
+            int returnType = Constants.MEGA_ITEM;
             if (newAssetList.get(position).getType() != null && newAssetList.get(position).getType().equalsIgnoreCase("bannerAds")) {
-                returnType = 3;
+                returnType = Constants.BANNERADS_ITEM;
             }
             return returnType;
         }
