@@ -320,7 +320,7 @@ public class CurrentWeatherActivity extends AppCompatActivity implements View.On
         if (resultCode == RESULT_OK) {
             // Code 1001 marks that GPS was switched on, and 1002 is the zip search started from
             // btnAddLocation; any other code or a non-OK result leaves the screen unchanged.
-            if (requestCode == 1001){
+            if (requestCode == GpsUtils.GPS_REQUEST){
                 isGPS = true;
                 locationCardView.setVisibility(View.GONE);
             } else if (requestCode == 1002){

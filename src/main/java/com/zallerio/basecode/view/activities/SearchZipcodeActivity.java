@@ -235,7 +235,7 @@ public class SearchZipcodeActivity extends AppCompatActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is taken to be the request code used when the GPS enable request is sent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == GpsUtils.GPS_REQUEST) {
             // GPS was turned on
             isGPS = true;
         }
