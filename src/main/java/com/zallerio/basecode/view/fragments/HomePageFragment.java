@@ -5018,7 +5018,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void notificationClicked(UtilityClass result, NotificationTopicModel model, int requestCode) {
         notificationTopicModel = model;
-        utility.showDialogWithTwoButton(this, getString(R.string.goToSettings), getString(R.string.notRightNow), getString(R.string.notificationDisableUpdatedMessage), 3);
+        utility.showDialogWithTwoButton(this, getString(R.string.goToSettings), getString(R.string.notRightNow), getString(R.string.notificationDisableUpdatedMessage), NOTIFICATION_SLIDER);
     }
 
     /**
@@ -5038,7 +5038,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 progressBar.setVisibility(View.GONE);
                 showErrorEmptyMessage(getString(R.string.errorInternetMessage));
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == NOTIFICATION_SLIDER) {
             Intent intent = new Intent();
             // The notification settings screen is reached differently by API level: from 8.0 it
             // takes EXTRA_APP_PACKAGE, from 5.0 to 7.1 the "app_package" and "app_uid" extras, and

@@ -3230,7 +3230,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         this.notificationTopicModel = notificationTopicModel;
         this.notificationPosition = clickedPositionOnRecyclerView;
         utility.showDialogWithTwoButton(this, getString(R.string.goToSettings), getString(R.string.notRightNow),
-                getString(R.string.notificationDisableUpdatedMessage), 3);
+                getString(R.string.notificationDisableUpdatedMessage), NOTIFICATION_SLIDER);
     }
 
 
@@ -3267,7 +3267,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 // place of the list.
                 showErrorEmptyMessage(getString(R.string.errorInternetMessage));
             }
-        } else if (typeOfDialog == 3) {
+        } else if (typeOfDialog == NOTIFICATION_SLIDER) {
             Intent intent = new Intent();
             // Android O and later take the package under the standard extra key. Lollipop to N use
             // the older app_package and app_uid extras. Anything older falls back to the app
@@ -3307,7 +3307,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             // For type 1, both the cancel and OK buttons stop the home page content. The left
             // button does nothing for this type.
             stopFragmentOnHomePage();
-        } else if (typeOfDialog == 3) {
+        } else if (typeOfDialog == NOTIFICATION_SLIDER) {
             refreshNotification(positionHolderTopic);
         }
     }
