@@ -5172,7 +5172,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 e.printStackTrace();
             }
             Log.i("HomePageFragment", "run: Sticky Ad handler called");
-        }, 10000);
+        }, Constants.AD_LOAD_TIME);
     }
 
     private class LoadingAudioUrl extends AsyncTask<String, Void, String> {

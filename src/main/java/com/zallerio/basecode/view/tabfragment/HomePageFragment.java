@@ -3400,7 +3400,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 e.printStackTrace();
             }
             Log.i("HomePageFragment", "run: Sticky Ad handler called");
-        }, 10000); // this is 10000 milliseconds.
+        }, Constants.AD_LOAD_TIME);
     }
 
     private void rotationOFF() {
