@@ -288,6 +288,6 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
             public void run() {
                 checkStatus();
             }
-        }, 10000);
+        }, Constants.LIVE_BANNER_LOAD_TIME);
     }
 }

@@ -329,7 +329,7 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
         // Re-runs every 10 seconds for as long as the fragment is live. Each call to checkStatus
         // schedules the next one, so the loop stops only when isFragmentLive turns false.
         handler.postDelayed(() -> checkStatus(),
-                10000);
+                Constants.LIVE_BANNER_LOAD_TIME);
     }
 
 
