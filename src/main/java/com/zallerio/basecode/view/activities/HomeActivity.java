@@ -1746,7 +1746,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Request 425 asks for location permission if neither fine nor coarse location is granted.
         // Otherwise it reports success to the held origin.
-        if (requestCode == 425) {
+        if (requestCode == ArticleDetailFragment.LOCATION_SETTINGS_REQUEST) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,}, 430);
             } else {

@@ -48,7 +48,7 @@ public class ArticleDetailFragment extends Fragment implements DialogButtonPress
     private static final String ARG_URL = "articleUrl";
     private static final String ARG_SECONDARY = "isSecondaryPage";
     private static final int NO_CONTENT = 2;
-    private static final int LOCATION_SETTINGS_REQUEST = 425;
+    public static final int LOCATION_SETTINGS_REQUEST = 425;
     private static final int LOCATION_PERMISSION_REQUEST = 430;
 
     /**

@@ -1898,7 +1898,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // After returning from request 425, location permission is asked for again if neither fine
         // nor coarse is granted. Otherwise the pending article callback is answered with true.
-        if (requestCode == 425) {
+        if (requestCode == ArticleDetailFragment.LOCATION_SETTINGS_REQUEST) {
 
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
