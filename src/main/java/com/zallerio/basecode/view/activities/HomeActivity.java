@@ -1748,7 +1748,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Otherwise it reports success to the held origin.
         if (requestCode == ArticleDetailFragment.LOCATION_SETTINGS_REQUEST) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,}, 430);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,}, ArticleDetailFragment.LOCATION_PERMISSION_REQUEST);
             } else {
                 ArticleDetailFragment.callbackHolder.invoke(ArticleDetailFragment.originHolder, true, false);
             }

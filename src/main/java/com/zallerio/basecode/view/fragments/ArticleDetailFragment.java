@@ -49,7 +49,7 @@ public class ArticleDetailFragment extends Fragment implements DialogButtonPress
     private static final String ARG_SECONDARY = "isSecondaryPage";
     private static final int NO_CONTENT = 2;
     public static final int LOCATION_SETTINGS_REQUEST = 425;
-    private static final int LOCATION_PERMISSION_REQUEST = 430;
+    public static final int LOCATION_PERMISSION_REQUEST = 430;
 
     /**
      * False while the page stands over the home feed (the home screen then slides it in and Back

@@ -1907,7 +1907,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION}, 430);
+                                Manifest.permission.ACCESS_COARSE_LOCATION}, ArticleDetailFragment.LOCATION_PERMISSION_REQUEST);
 
 
             } else {
