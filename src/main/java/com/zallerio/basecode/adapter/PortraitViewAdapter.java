@@ -63,20 +63,20 @@ public class PortraitViewAdapter extends RecyclerView.Adapter<PortraitViewAdapte
         MyViewHolder(View view) {
             super(view);
             assetsImage = view.findViewById(R.id.assets_image);
-            addToFavorite = (TextView) view.findViewById(R.id.addToFavorite);
-            assetsTitle = (TextView) view.findViewById(R.id.tv_title);
-            llLeftSwipe = (LinearLayout) view.findViewById(R.id.left_swipe_view);
-            llRightSwipe = (LinearLayout) view.findViewById(R.id.ll_right_swipe);
-            tvShare = (TextView) view.findViewById(R.id.tvShare);
-            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+            addToFavorite = view.findViewById(R.id.addToFavorite);
+            assetsTitle = view.findViewById(R.id.tv_title);
+            llLeftSwipe = view.findViewById(R.id.left_swipe_view);
+            llRightSwipe = view.findViewById(R.id.ll_right_swipe);
+            tvShare = view.findViewById(R.id.tvShare);
+            swipeLayout = view.findViewById(R.id.swipe_layout);
             shareIcon = view.findViewById(R.id.row_share_media);
             favoriteIcon = view.findViewById(R.id.row_favorite);
             cvContainer=view.findViewById(R.id.cvContainer);
-            LinearLayout llrightSwipeView = (LinearLayout) view.findViewById(R.id.ll_right_swipe_view);
+            LinearLayout llrightSwipeView = view.findViewById(R.id.ll_right_swipe_view);
 
-            rlTitleHolder=(RelativeLayout)view.findViewById(R.id.rl_title);
-            assetFlagContainer=(CardView)view.findViewById(R.id.cvFlagBackground);
-            tvFlagText=(TextView)view.findViewById(R.id.tvFlagText);
+            rlTitleHolder=view.findViewById(R.id.rl_title);
+            assetFlagContainer=view.findViewById(R.id.cvFlagBackground);
+            tvFlagText=view.findViewById(R.id.tvFlagText);
             // Both swipe panels start at zero width, so the card shows alone until it is swiped.
             // One params object is shared by both panels.
             LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -608,11 +608,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initiateComponent() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         mainWeatherContainer = findViewById(R.id.mainWeatherContainer);
 
-        headerContainer = (RelativeLayout) findViewById(R.id.main_header_container);
+        headerContainer = findViewById(R.id.main_header_container);
         hamburgerIcon = findViewById(R.id.iv_hamburgur_icon);
 
         tvWeatherIcon = findViewById(R.id.btnWeitherIcon);
@@ -620,7 +620,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         tvTempUnit = findViewById(R.id.tvTempUnit);
         llHeaderWeatherContainer = findViewById(R.id.header_weather_container);
 
-        headerContent = (RelativeLayout) findViewById(R.id.top_bar);
+        headerContent = findViewById(R.id.top_bar);
         ivHeaderLogo = findViewById(R.id.ivHeaderLogo);
         nestedScrollView = findViewById(R.id.drawer_nested_scroll_view);
         tvRightShadow = findViewById(R.id.tv_right_shadow);

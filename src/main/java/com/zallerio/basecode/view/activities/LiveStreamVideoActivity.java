@@ -93,23 +93,23 @@ public class LiveStreamVideoActivity extends AppCompatActivity implements Dialog
         settingVideoConfiguration();
 
         //* initialize the objects *//*
-        ivThumbnail = (ImageView) findViewById(R.id.ivThumbnail);
-        ivPlayIcon = (ImageView) findViewById(R.id.ivPlayIcon);
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
-        imageViewShare = (ImageView) findViewById(R.id.imageViewShare);
+        ivThumbnail = findViewById(R.id.ivThumbnail);
+        ivPlayIcon = findViewById(R.id.ivPlayIcon);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
+        imageViewShare = findViewById(R.id.imageViewShare);
 
-        mVideoPlayer = (SampleVideoPlayer) findViewById(R.id.videoPlayer);
-        progressBarVideoPlay = (ProgressBar) findViewById(R.id.progressBarVideoPlay);
-        videoContainer = (RelativeLayout) findViewById(R.id.videoContainer);
-        headerContainer = (RelativeLayout) findViewById(R.id.headerContainer);
-        mVideoPlayerWithAdPlayback = (VideoPlayerWithAdPlayback) findViewById(R.id.videoPlayerWithAdPlayback);
+        mVideoPlayer = findViewById(R.id.videoPlayer);
+        progressBarVideoPlay = findViewById(R.id.progressBarVideoPlay);
+        videoContainer = findViewById(R.id.videoContainer);
+        headerContainer = findViewById(R.id.headerContainer);
+        mVideoPlayerWithAdPlayback = findViewById(R.id.videoPlayerWithAdPlayback);
         mVideoPlayerWithAdPlayback.setVisibility(View.VISIBLE);
         tvVideoLoadingText = findViewById(R.id.videoLoadingText);
         tvVideoLoadingText.setTypeface(AppController.getInstance().latoRegular);
 
-        rlShareContainer = (RelativeLayout) findViewById(R.id.rlShareContainer);
-        ivHomeIcon = (ImageView) findViewById(R.id.ivHomeIcon);
-        tvShare = (TextView) findViewById(R.id.tvShare);
+        rlShareContainer = findViewById(R.id.rlShareContainer);
+        ivHomeIcon = findViewById(R.id.ivHomeIcon);
+        tvShare = findViewById(R.id.tvShare);
 
         mVideoPlayer.disablePlaybackControls();
 

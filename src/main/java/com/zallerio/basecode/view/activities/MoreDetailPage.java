@@ -109,20 +109,20 @@ public class MoreDetailPage extends AppCompatActivity implements View.OnClickLis
             HomeActivity.favoritePageFragment.stopPlayingMp3();
 
         isHomeIconPressed = false;
-        webView = (ObservableWebView) findViewById(R.id.webView);
-        rlMainView = (RelativeLayout) findViewById(R.id.rlMainView);// Main content view
+        webView = findViewById(R.id.webView);
+        rlMainView = findViewById(R.id.rlMainView);// Main content view
 
-        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.ll_top);
-        frameLayoutVideoView = (FrameLayout) findViewById(R.id.targetview);
-        tvErrorMessage = (TextView) findViewById(R.id.tvErrorMessage);
-        llErrorTextContainer = (LinearLayout) findViewById(R.id.ll_error_text_container);
-        LinearLayout adViewSticky = (LinearLayout) findViewById(R.id.adViewSticky);
-        adViewStickyContainer = (RelativeLayout) findViewById(R.id.adViewStickyContainer);
-        btnCloseStickyAd = (Button) findViewById(R.id.btnCloseStickyAd);
-        tvNoContentMessage = (TextView) findViewById(R.id.tv_no_content);
-        RelativeLayout rlMainContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
-        ivHomeIcon = (ImageView) findViewById(R.id.ivHomeIcon);
+        RelativeLayout topLayout = findViewById(R.id.ll_top);
+        frameLayoutVideoView = findViewById(R.id.targetview);
+        tvErrorMessage = findViewById(R.id.tvErrorMessage);
+        llErrorTextContainer = findViewById(R.id.ll_error_text_container);
+        LinearLayout adViewSticky = findViewById(R.id.adViewSticky);
+        adViewStickyContainer = findViewById(R.id.adViewStickyContainer);
+        btnCloseStickyAd = findViewById(R.id.btnCloseStickyAd);
+        tvNoContentMessage = findViewById(R.id.tv_no_content);
+        RelativeLayout rlMainContainer = findViewById(R.id.rlMainContainer);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
+        ivHomeIcon = findViewById(R.id.ivHomeIcon);
 
         ivHomeIcon.setOnClickListener(this);
         ivBackImgTop.setOnClickListener(this);

@@ -164,29 +164,29 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
         //setting video configuration on top of the player
         settingVideoConfiguration();
 
-        ivThumbnail = (ImageView) findViewById(R.id.ivThumbnail);
-        ivPlayIcon = (ImageView) findViewById(R.id.ivPlayIcon);
+        ivThumbnail = findViewById(R.id.ivThumbnail);
+        ivPlayIcon = findViewById(R.id.ivPlayIcon);
 
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
-        ivHomeIcon = (ImageView) findViewById(R.id.ivHomeIcon);
-        imageViewShare = (ImageView) findViewById(R.id.imageViewShare);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
+        ivHomeIcon = findViewById(R.id.ivHomeIcon);
+        imageViewShare = findViewById(R.id.imageViewShare);
 
-        mVideoPlayer = (SampleVideoPlayer) findViewById(R.id.videoPlayer);
-        progressBarVideoPlay = (ProgressBar) findViewById(R.id.progressBarVideoPlay);
-        videoContainer = (RelativeLayout) findViewById(R.id.videoContainer);
-        headerContainer = (RelativeLayout) findViewById(R.id.headerContainer);
-        videoHeaderContainer = (RelativeLayout) findViewById(R.id.videoHeaderContainer);
-        rlShareContainer = (RelativeLayout) findViewById(R.id.rlShareContainer);
-        mVideoPlayerWithAdPlayback = (VideoPlayerWithAdPlayback) findViewById(R.id.videoPlayerWithAdPlayback);
+        mVideoPlayer = findViewById(R.id.videoPlayer);
+        progressBarVideoPlay = findViewById(R.id.progressBarVideoPlay);
+        videoContainer = findViewById(R.id.videoContainer);
+        headerContainer = findViewById(R.id.headerContainer);
+        videoHeaderContainer = findViewById(R.id.videoHeaderContainer);
+        rlShareContainer = findViewById(R.id.rlShareContainer);
+        mVideoPlayerWithAdPlayback = findViewById(R.id.videoPlayerWithAdPlayback);
         mVideoPlayerWithAdPlayback.setVisibility(View.VISIBLE);
 
-        tvVideoLoadingText = (TextView) findViewById(R.id.videoLoadingText);
-        tvShare = (TextView) findViewById(R.id.tvShare);
+        tvVideoLoadingText = findViewById(R.id.videoLoadingText);
+        tvShare = findViewById(R.id.tvShare);
 
-        btnFullScreen = (Button) findViewById(R.id.btnFullScreen);
-        btnCloseFullScreenTop = (Button) findViewById(R.id.btnCloseFullScreenTop);
-        btnVolumeControlTop = (Button) findViewById(R.id.btnVolumeControlTop);
-        btnVolumeControl = (Button) findViewById(R.id.btnVolumeControl);
+        btnFullScreen = findViewById(R.id.btnFullScreen);
+        btnCloseFullScreenTop = findViewById(R.id.btnCloseFullScreenTop);
+        btnVolumeControlTop = findViewById(R.id.btnVolumeControlTop);
+        btnVolumeControl = findViewById(R.id.btnVolumeControl);
 
         tvVideoLoadingText.setTypeface(AppController.getInstance().latoRegular);
 
@@ -203,7 +203,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
 
         videoHeaderContainer.setVisibility(View.GONE);
 
-        mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        mediaRouteButton = findViewById(R.id.media_route_button);
         CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton);
         mediaRouteButton.setVisibility(View.GONE);
 

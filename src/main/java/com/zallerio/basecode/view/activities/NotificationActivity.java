@@ -145,11 +145,11 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
     private void initializeObject() {
         dataBaseHandler = new DataBaseHandler(this);
-        mRecyclerView = (DisableRecyclerView) findViewById(R.id.notificationList);
+        mRecyclerView = findViewById(R.id.notificationList);
         tvNotificationHeading = findViewById(R.id.notification_label);
         headerContainer = findViewById(R.id.ll_top);
         settingPageLayout = findViewById(R.id.rrSettingPage);
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
         ivBackImgTop.setOnClickListener(this);
 
         try {

@@ -76,34 +76,34 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         notificationTopicList = getIntent().getParcelableArrayListExtra("notificationTopicList");
         weatherDataModel = getIntent().getParcelableExtra("weatherModel");
         dataBaseHandler = new DataBaseHandler(this);
-        headerContainer = (RelativeLayout) findViewById(R.id.ll_top);
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
-        settingPageLayout = (RelativeLayout) findViewById(R.id.rrSettingPage);
+        headerContainer = findViewById(R.id.ll_top);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
+        settingPageLayout = findViewById(R.id.rrSettingPage);
         ivBackImgTop.setOnClickListener(this);
-        ToggleButton btnToggleTempChange = (ToggleButton) findViewById(R.id.toggalTempChange);
-        TextView tvNotificationSettings = (TextView) findViewById(R.id.tvNotificationSettings);
-        TextView tvCustomizeYourWeather = (TextView) findViewById(R.id.tvCustomizeYourWeather);
-        TextView tvZipCode = (TextView) findViewById(R.id.tvZipCode);
-        TextView tvTemprature = (TextView) findViewById(R.id.tvTemprature);
-        TextView tvFetchNewData = (TextView) findViewById(R.id.tvFetchNewData);
-        rlSearch = (RelativeLayout) findViewById(R.id.rlSearch);
+        ToggleButton btnToggleTempChange = findViewById(R.id.toggalTempChange);
+        TextView tvNotificationSettings = findViewById(R.id.tvNotificationSettings);
+        TextView tvCustomizeYourWeather = findViewById(R.id.tvCustomizeYourWeather);
+        TextView tvZipCode = findViewById(R.id.tvZipCode);
+        TextView tvTemprature = findViewById(R.id.tvTemprature);
+        TextView tvFetchNewData = findViewById(R.id.tvFetchNewData);
+        rlSearch = findViewById(R.id.rlSearch);
         rlSearch.setOnClickListener(this);
-        manuallyText = (TextView) findViewById(R.id.manualy_text);
-        tvTempChange = (TextView) findViewById(R.id.tvTempChange);
-        imageView15min = (ImageView) findViewById(R.id.checkbox15min);
-        imageView30min = (ImageView) findViewById(R.id.checkbox30min);
-        imageViewHourly = (ImageView) findViewById(R.id.checkboxHourly);
-        checkboxManually = (ImageView) findViewById(R.id.checkboxManualy);
-        rrZipCode = (RelativeLayout) findViewById(R.id.rrZipCode);
-        rrToggle = (RelativeLayout) findViewById(R.id.rrToggle);
-        llCustomizeYourWeather = (LinearLayout) findViewById(R.id.llCustomizeYourWeather);
-        temperatureUnitLayout = (LinearLayout) findViewById(R.id.temperatureUnitLayout);
-        TextView tvEvery15 = (TextView) findViewById(R.id.tvEvery15);
-        TextView tvEvery30 = (TextView) findViewById(R.id.tvEvery30);
-        TextView tvHourly = (TextView) findViewById(R.id.tvHourly);
-        TextView tvManualy = (TextView) findViewById(R.id.tvManualy);
-        editTextManually = (EditText) findViewById(R.id.editTextManually);
-        editTextZipCode = (EditText) findViewById(R.id.editTextZipCode);
+        manuallyText = findViewById(R.id.manualy_text);
+        tvTempChange = findViewById(R.id.tvTempChange);
+        imageView15min = findViewById(R.id.checkbox15min);
+        imageView30min = findViewById(R.id.checkbox30min);
+        imageViewHourly = findViewById(R.id.checkboxHourly);
+        checkboxManually = findViewById(R.id.checkboxManualy);
+        rrZipCode = findViewById(R.id.rrZipCode);
+        rrToggle = findViewById(R.id.rrToggle);
+        llCustomizeYourWeather = findViewById(R.id.llCustomizeYourWeather);
+        temperatureUnitLayout = findViewById(R.id.temperatureUnitLayout);
+        TextView tvEvery15 = findViewById(R.id.tvEvery15);
+        TextView tvEvery30 = findViewById(R.id.tvEvery30);
+        TextView tvHourly = findViewById(R.id.tvHourly);
+        TextView tvManualy = findViewById(R.id.tvManualy);
+        editTextManually = findViewById(R.id.editTextManually);
+        editTextZipCode = findViewById(R.id.editTextZipCode);
         try {
             // Weather customization rows show only when configDisplay is "true"; a missing model,
             // "null", any other value or an exception hides all four.
@@ -156,7 +156,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LinearLayout notificationSettingsLayout = (LinearLayout) findViewById(R.id.notificationSettings_layout);
+        LinearLayout notificationSettingsLayout = findViewById(R.id.notificationSettings_layout);
         // Every view in this list gets the light or dark text color from changeTextViewColor, so
         // new labels must be added before that call.
         tvList = new ArrayList<>();
@@ -177,7 +177,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         tvZipCode.setTypeface(AppController.getInstance().latoRegular);
         tvTemprature.setTypeface(AppController.getInstance().latoRegular);
         tvFetchNewData.setTypeface(AppController.getInstance().latoRegular);
-        RelativeLayout mainContainerLayout = (RelativeLayout) findViewById(R.id.rlMainContainer);
+        RelativeLayout mainContainerLayout = findViewById(R.id.rlMainContainer);
         // The box is not focusable until touched; the touch listener below turns focus and cursor
         // on.
         editTextManually.setFocusable(false);
@@ -269,10 +269,10 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LinearLayout every15Min = (LinearLayout) findViewById(R.id.layoutEvery15);
-        LinearLayout every30Min = (LinearLayout) findViewById(R.id.layoutEvery30);
-        LinearLayout hourly = (LinearLayout) findViewById(R.id.layoutHourly);
-        LinearLayout manualy = (LinearLayout) findViewById(R.id.layoutManually);
+        LinearLayout every15Min = findViewById(R.id.layoutEvery15);
+        LinearLayout every30Min = findViewById(R.id.layoutEvery30);
+        LinearLayout hourly = findViewById(R.id.layoutHourly);
+        LinearLayout manualy = findViewById(R.id.layoutManually);
         tvTempChange.setTypeface(AppController.getInstance().latoRegular);
         tvEvery15.setTypeface(AppController.getInstance().latoRegular);
         tvEvery30.setTypeface(AppController.getInstance().latoRegular);

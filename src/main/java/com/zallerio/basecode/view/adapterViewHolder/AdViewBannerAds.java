@@ -19,7 +19,7 @@ public class AdViewBannerAds extends RecyclerView.ViewHolder {
 
     public AdViewBannerAds(View itemView) {
         super(itemView);
-        adViewContainer = (RelativeLayout) itemView.findViewById(R.id.adViewContainer);
-        adView = (LinearLayout) itemView.findViewById(R.id.adView);
+        adViewContainer = itemView.findViewById(R.id.adViewContainer);
+        adView = itemView.findViewById(R.id.adView);
     }
 }

@@ -17,6 +17,6 @@ public class ContinueWatchingViewHolder extends RecyclerView.ViewHolder {
     public ContinueWatchingViewHolder(View itemView) {
         super(itemView);
         // Same container id as PinnedContentHolder, found in the common_card_holder row layout.
-        cardView = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+        cardView = itemView.findViewById(R.id.mainCardView);
     }
 }

@@ -36,26 +36,26 @@ public class FeatureVerticalCard extends RecyclerView.ViewHolder {
 
     public FeatureVerticalCard(View itemView) {
         super(itemView);
-        assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
-        assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        assetsTitle = (TextView) itemView.findViewById(R.id.asset_title);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+        assetsImage = itemView.findViewById(R.id.assets_image);
+        assetsSource = itemView.findViewById(R.id.asset_source);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        assetsTitle = itemView.findViewById(R.id.asset_title);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+        tvShare = itemView.findViewById(R.id.tvShare);
         // These calls run before the rest of the lookups, so the source and title ids must exist
         // in the layout or construction throws a NullPointerException. The typeface comes from the
         // shared AppController instance.
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
         // The flag badge and bottom bar ids are shared by every card layout, which lets common
         // code treat all card types the same way.
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
     }
 }

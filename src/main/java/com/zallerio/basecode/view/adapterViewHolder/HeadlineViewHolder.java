@@ -29,25 +29,25 @@ public class HeadlineViewHolder extends RecyclerView.ViewHolder {
 
     public HeadlineViewHolder(View itemView) {
         super(itemView);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_headline_title);
-        tvNewsSource = (TextView) itemView.findViewById(R.id.tv_news_source);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+        tvTitle = itemView.findViewById(R.id.tv_headline_title);
+        tvNewsSource = itemView.findViewById(R.id.tv_news_source);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        tvShare = itemView.findViewById(R.id.tvShare);
         // mainLayoutHolder exists only in this holder; the other card types have no llMainHolder
         // lookup.
-        mainLayoutHolder = (LinearLayout) itemView.findViewById(R.id.llMainHolder);
+        mainLayoutHolder = itemView.findViewById(R.id.llMainHolder);
         // Both views must exist in the layout, because setTypeface on a missing view throws while
         // the holder is built.
         tvTitle.setTypeface(AppController.getInstance().latoRegular);
         tvNewsSource.setTypeface(AppController.getInstance().latoRegular);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
     }
 }

@@ -17,6 +17,6 @@ public class HorizontalSliderHolder extends RecyclerView.ViewHolder {
     public HorizontalSliderHolder(View itemView) {
         super(itemView);
         // Same container id as PinnedContentHolder, found in the common_card_holder row layout.
-        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+        cardViewHolder = itemView.findViewById(R.id.mainCardView);
     }
 }

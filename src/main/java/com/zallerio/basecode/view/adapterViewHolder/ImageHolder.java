@@ -36,29 +36,29 @@ public class ImageHolder extends RecyclerView.ViewHolder {
 
     public ImageHolder(View itemView) {
         super(itemView);
-        assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+        assetsImage = itemView.findViewById(R.id.assets_image);
         // Note the crossed ids: assetsSource is bound to assets_title and assetsTitle to
         // assets_description. Code that binds text must use the fields, not the id names.
-        assetsSource = (TextView) itemView.findViewById(R.id.assets_title);
-        assetsVideoOverLayOnTop = (ImageView) itemView.findViewById(R.id.assets__videoOverLayOnTop);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+        assetsSource = itemView.findViewById(R.id.assets_title);
+        assetsVideoOverLayOnTop = itemView.findViewById(R.id.assets__videoOverLayOnTop);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        assetsTitle = itemView.findViewById(R.id.assets_description);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+        tvShare = itemView.findViewById(R.id.tvShare);
         // Runs before the swipe and flag lookups, so both text ids must exist in the layout or
         // construction throws.
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
         // Container of the title and source text, looked up last; it is null if the layout has no
         // title id.
-        title = (LinearLayout) itemView.findViewById(R.id.title);
+        title = itemView.findViewById(R.id.title);
     }
 }

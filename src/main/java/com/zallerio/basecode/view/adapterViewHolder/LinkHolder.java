@@ -36,28 +36,28 @@ public class LinkHolder extends RecyclerView.ViewHolder {
     public LinkHolder(View itemView) {
         super(itemView);
         // The bar id differs from bottomBarLayout, which is looked up separately below.
-        bar = (RelativeLayout) itemView.findViewById(R.id.bar);
-        assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
+        bar = itemView.findViewById(R.id.bar);
+        assetsSource = itemView.findViewById(R.id.asset_source);
         // Here assetsTitle really is assets_title; in ImageHolder and VideoHolder that id fills
         // the source field instead.
-        assetsTitle = (TextView) itemView.findViewById(R.id.assets_title);
-        assetsSummary = (TextView) itemView.findViewById(R.id.assets_summary);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+        assetsTitle = itemView.findViewById(R.id.assets_title);
+        assetsSummary = itemView.findViewById(R.id.assets_summary);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        tvShare = itemView.findViewById(R.id.tvShare);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
         // All three text views must be present, since setTypeface on a null view throws while the
         // row is created.
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
         assetsSummary.setTypeface(AppController.getInstance().latoRegular);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
     }
 
 }

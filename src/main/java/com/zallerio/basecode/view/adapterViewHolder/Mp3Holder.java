@@ -42,32 +42,32 @@ public class Mp3Holder extends RecyclerView.ViewHolder {
         super(itemView);
         // The resource id keeps its own spelling, ivSpeekerIcon; renaming it in the layout alone
         // will break this lookup.
-        ivSpeakerIcon = (ImageView) itemView.findViewById(R.id.ivSpeekerIcon);
+        ivSpeakerIcon = itemView.findViewById(R.id.ivSpeekerIcon);
         // As in ImageHolder, assetsSource takes assets_title and assetsTitle takes
         // assets_description.
-        assetsSource = (TextView) itemView.findViewById(R.id.assets_title);
-        audioDuration = (TextView) itemView.findViewById(R.id.assets_audio_duration);
-        assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-        playPauseBtn = (ImageView) itemView.findViewById(R.id.playPauseBtn);
-        audioSeekBar = (SeekBar) itemView.findViewById(R.id.audioSeekBar);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        audioTotalDuration = (TextView) itemView.findViewById(R.id.audioTotalDuration);
-        audioProgressBar = (ProgressBar) itemView.findViewById(R.id.audioProgressBar);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+        assetsSource = itemView.findViewById(R.id.assets_title);
+        audioDuration = itemView.findViewById(R.id.assets_audio_duration);
+        assetsTitle = itemView.findViewById(R.id.assets_description);
+        playPauseBtn = itemView.findViewById(R.id.playPauseBtn);
+        audioSeekBar = itemView.findViewById(R.id.audioSeekBar);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        tvShare = itemView.findViewById(R.id.tvShare);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        audioTotalDuration = itemView.findViewById(R.id.audioTotalDuration);
+        audioProgressBar = itemView.findViewById(R.id.audioProgressBar);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
         // These four text views must all be present in the layout; any missing one makes
         // setTypeface throw while the holder is built.
         audioTotalDuration.setTypeface(AppController.getInstance().latoRegular);
         audioDuration.setTypeface(AppController.getInstance().latoRegular);
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
     }
 }

@@ -18,7 +18,7 @@ public class NativeBannerAds extends RecyclerView.ViewHolder {
 
     public NativeBannerAds(View itemView) {
         super(itemView);
-        adView = (LinearLayout) itemView.findViewById(R.id.adView);
-        fl_adPlaceHolder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+        adView = itemView.findViewById(R.id.adView);
+        fl_adPlaceHolder = itemView.findViewById(R.id.fl_adplaceholder);
     }
 }

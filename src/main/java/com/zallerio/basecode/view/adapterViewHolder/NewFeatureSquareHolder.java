@@ -17,6 +17,6 @@ public class NewFeatureSquareHolder extends RecyclerView.ViewHolder {
     public NewFeatureSquareHolder(View itemView) {
         super(itemView);
         // The image_type_card row's card, the same id the builders' own MyViewHolder reads.
-        cardView = (CardView) itemView.findViewById(R.id.mainCardView);
+        cardView = itemView.findViewById(R.id.mainCardView);
     }
 }

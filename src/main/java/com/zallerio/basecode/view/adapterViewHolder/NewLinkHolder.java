@@ -17,6 +17,6 @@ public class NewLinkHolder extends RecyclerView.ViewHolder {
     public NewLinkHolder(View itemView) {
         super(itemView);
         // The image_type_card row's card, the same id the builders' own MyViewHolder reads.
-        cardView = (CardView) itemView.findViewById(R.id.mainCardView);
+        cardView = itemView.findViewById(R.id.mainCardView);
     }
 }

@@ -18,6 +18,6 @@ public class NewPortraitViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Same container id as PinnedContentHolder, found in the common_card_holder
         // (common_card_holder_portarit on tablets) row layout.
-        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+        cardViewHolder = itemView.findViewById(R.id.mainCardView);
     }
 }

@@ -17,6 +17,6 @@ public class NewVideoHolder extends RecyclerView.ViewHolder {
     public NewVideoHolder(View itemView) {
         super(itemView);
         // The image_type_card row's card, the same id the builders' own MyViewHolder reads.
-        cardView = (CardView) itemView.findViewById(R.id.mainCardView);
+        cardView = itemView.findViewById(R.id.mainCardView);
     }
 }

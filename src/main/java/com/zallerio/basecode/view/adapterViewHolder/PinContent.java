@@ -19,12 +19,12 @@ public class PinContent extends RecyclerView.ViewHolder {
 
     public PinContent(View itemView) {
         super(itemView);
-        pinnedContent = (RelativeLayout) itemView.findViewById(R.id.relative_layout);
+        pinnedContent = itemView.findViewById(R.id.relative_layout);
         // Looked up inside pinnedContent, so relative_layout must exist in the layout or this line
         // throws.
-        recyclerViewPinned = (DisableRecyclerView) pinnedContent.findViewById(R.id.horizantal_recycleview);
-        leftArrow =(ImageView) itemView.findViewById(R.id.left_arrow);
-        rightArrow = (ImageView) itemView.findViewById(R.id.right_arrow);
+        recyclerViewPinned = pinnedContent.findViewById(R.id.horizantal_recycleview);
+        leftArrow =itemView.findViewById(R.id.left_arrow);
+        rightArrow = itemView.findViewById(R.id.right_arrow);
 
     }
 }

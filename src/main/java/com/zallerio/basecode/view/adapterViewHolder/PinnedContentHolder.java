@@ -19,7 +19,7 @@ public class PinnedContentHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Other holders cast mainCardView to CardView; the cast here needs the view in this layout
         // to be a RelativeLayout.
-        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
-        frameLayout = (FrameLayout) itemView.findViewById(R.id.image_container);
+        cardViewHolder = itemView.findViewById(R.id.mainCardView);
+        frameLayout = itemView.findViewById(R.id.image_container);
     }
 }

@@ -15,6 +15,6 @@ public class PortraitGridHolder extends RecyclerView.ViewHolder {
     public PortraitGridHolder(View itemView) {
         super(itemView);
         // Null if the row's layout has no recycler_view id.
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+        recyclerView = itemView.findViewById(R.id.recycler_view);
     }
 }

@@ -18,7 +18,7 @@ public class PortraitItemsHolder extends RecyclerView.ViewHolder {
     public PortraitItemsHolder(View itemView) {
         super(itemView);
         // The view with id mainCardView must be a CardView in this layout, or the cast throws.
-        cardView = (CardView) itemView.findViewById(R.id.mainCardView);
-        frameLayout = (FrameLayout) itemView.findViewById(R.id.image_container);
+        cardView = itemView.findViewById(R.id.mainCardView);
+        frameLayout = itemView.findViewById(R.id.image_container);
     }
 }

@@ -38,31 +38,31 @@ public class VideoHolder extends RecyclerView.ViewHolder {
 
     public VideoHolder(View itemView) {
         super(itemView);
-        assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+        assetsImage = itemView.findViewById(R.id.assets_image);
         // assetSource takes the assets_title id and assetsTitle takes assets_description, matching
         // ImageHolder.
-        assetSource = (TextView) itemView.findViewById(R.id.assets_title);
-        assetsVideoOverLayOnTop = (ImageView) itemView.findViewById(R.id.assets__videoOverLayOnTop);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-        cvMainHolder = (CardView) itemView.findViewById(R.id.mainCardView);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+        assetSource = itemView.findViewById(R.id.assets_title);
+        assetsVideoOverLayOnTop = itemView.findViewById(R.id.assets__videoOverLayOnTop);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        assetsTitle = itemView.findViewById(R.id.assets_description);
+        cvMainHolder = itemView.findViewById(R.id.mainCardView);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        tvShare = itemView.findViewById(R.id.tvShare);
         // videoContainer shares one declaration with bottomBarLayout but is looked up separately,
         // from its own id.
-        videoContainer = (RelativeLayout) itemView.findViewById(R.id.videoContainer);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        title = (LinearLayout) itemView.findViewById(R.id.title);
+        videoContainer = itemView.findViewById(R.id.videoContainer);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        title = itemView.findViewById(R.id.title);
         // These run after most lookups but still need both text ids present, or setTypeface throws
         // while the holder is built.
         assetSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText=(TextView) itemView.findViewById(R.id.tvFlagText);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+        assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText=itemView.findViewById(R.id.tvFlagText);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
     }
 }

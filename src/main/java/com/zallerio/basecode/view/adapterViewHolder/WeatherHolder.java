@@ -17,6 +17,6 @@ public class WeatherHolder extends RecyclerView.ViewHolder {
     public WeatherHolder(View itemView) {
         super(itemView);
         // Same container id as PinnedContentHolder, found in the weather_card_holder row layout.
-        cardViewHolder = (RelativeLayout) itemView.findViewById(R.id.mainCardView);
+        cardViewHolder = itemView.findViewById(R.id.mainCardView);
     }
 }

@@ -109,11 +109,11 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
         TextView tvSpace = view.findViewById(R.id.tvSpace);
         signUpLayout= view.findViewById(R.id.signUpLayout);
 
-        Button btnLogin=(Button)view.findViewById(R.id.btnSignIn);
-        tvDontHaveAccount =(TextView)view.findViewById(R.id.tvDontHaveAccount);
-        loginBtnCardView=(CardView)view.findViewById(R.id.loginBtnCardView);
-        ImageView ivThumbNode=(ImageView) view.findViewById(R.id.thumbImage);
-        TextView tvSignInTittle=(TextView)view.findViewById(R.id.tvSignInTittle);
+        Button btnLogin=view.findViewById(R.id.btnSignIn);
+        tvDontHaveAccount =view.findViewById(R.id.tvDontHaveAccount);
+        loginBtnCardView=view.findViewById(R.id.loginBtnCardView);
+        ImageView ivThumbNode=view.findViewById(R.id.thumbImage);
+        TextView tvSignInTittle=view.findViewById(R.id.tvSignInTittle);
 
 
         // The logged-in branch prefers the block's logged-in nag icon and falls back to a bundled
@@ -431,16 +431,16 @@ public class ContinueWatchingFragment implements ContinueWatchingFragmentContrac
                 tvHorizontalTitle = view.findViewById(R.id.tvHorizontalTitle);
                 tvPublisherName = view.findViewById(R.id.tvPublisherName);
                 imageView = view.findViewById(R.id.ivHorizontalImage);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                assetFlagContainer=(CardView) itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
                 bottomBarLayout=itemView.findViewById(R.id.bottomBarLayout);
                 tittleLayout=itemView.findViewById(R.id.tittleLayout);
                 tvHorizontalTitle.setTypeface(AppController.getInstance().latoRegular);
 
-                relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_main_container);
-                seekBar = (SeekBar)view.findViewById(R.id.seekBar1);
-                rrTextLayout =(RelativeLayout)view.findViewById(R.id.rrTextLayout);
-                actionBarLayout =(RelativeLayout)view.findViewById(R.id.actionBarLayout);
+                relativeLayout = view.findViewById(R.id.rl_main_container);
+                seekBar = view.findViewById(R.id.seekBar1);
+                rrTextLayout =view.findViewById(R.id.rrTextLayout);
+                actionBarLayout =view.findViewById(R.id.actionBarLayout);
 
                 try {
                     // a single item fills the screen width

@@ -1271,30 +1271,30 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     private void initiateComponent(View view) {
         // Binds every view and listener and must run before any method that touches these fields.
         rotationOFF();
-        breakingNewsVideoView = (RelativeLayout) view.findViewById(R.id.breakingNewsFloatVideo);
-        pinnedVerticleVideoView = (RelativeLayout) view.findViewById(R.id.pinned_verticle_list);
+        breakingNewsVideoView = view.findViewById(R.id.breakingNewsFloatVideo);
+        pinnedVerticleVideoView = view.findViewById(R.id.pinned_verticle_list);
         infliteLayout(pinnedVerticleVideoView);
-        breakingText = (TextView) view.findViewById(R.id.breaking_text);
+        breakingText = view.findViewById(R.id.breaking_text);
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         googleAnalyticsMethods = new GoogleAnalyticsMethods(activity);
         dataBaseHandler = new DataBaseHandler(getActivity());
         mDensity = getResources().getDisplayMetrics().density;
-        ivScrollToTop = (Button) view.findViewById(R.id.ivBackToTop);
+        ivScrollToTop = view.findViewById(R.id.ivBackToTop);
         ivScrollToTop.setTypeface(AppController.getInstance().latoRegular);
-        mRecyclerView = (DisableRecyclerView) view.findViewById(R.id.recycler_view);
-        newsToKnow = (RelativeLayout) view.findViewById(R.id.news_to_know);
-        dividerLayout = (RelativeLayout) view.findViewById(R.id.deviderLayout);
-        newsToKnowText = (TextView) view.findViewById(R.id.news_to_know_text);
-        cvBreakingNewsVideoHolder = (CardView) view.findViewById(R.id.cvBreakingNewsVideoHolder);
-        videoFirstImageLayoutParant = (RelativeLayout) view.findViewById(R.id.videoFirstImglayout);
-        videoFirstImg = (ImageView) view.findViewById(R.id.videoFirstImg);
-        videoOverLayOnTop = (ImageView) view.findViewById(R.id.videoOverLayOnTop);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        newsToKnow = view.findViewById(R.id.news_to_know);
+        dividerLayout = view.findViewById(R.id.deviderLayout);
+        newsToKnowText = view.findViewById(R.id.news_to_know_text);
+        cvBreakingNewsVideoHolder = view.findViewById(R.id.cvBreakingNewsVideoHolder);
+        videoFirstImageLayoutParant = view.findViewById(R.id.videoFirstImglayout);
+        videoFirstImg = view.findViewById(R.id.videoFirstImg);
+        videoOverLayOnTop = view.findViewById(R.id.videoOverLayOnTop);
         videoOverLayOnTop.setOnClickListener(this);
-        breakingNewsLayout = (RelativeLayout) view.findViewById(R.id.breaking_news_layout);
-        parentTop = (RelativeLayout) view.findViewById(R.id.parenttop);
-        breakingNewsViewPager = (ViewPager) view.findViewById(R.id.breakingNewsViewPager);
-        pullToRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.pullToRefreshLayout);
+        breakingNewsLayout = view.findViewById(R.id.breaking_news_layout);
+        parentTop = view.findViewById(R.id.parenttop);
+        breakingNewsViewPager = view.findViewById(R.id.breakingNewsViewPager);
+        pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
@@ -4818,24 +4818,24 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 super(itemView);
                 // findViewById returns null when the inflated layout lacks an id, and casting null
                 // succeeds. A missing view only fails when it is used.
-                bar = (RelativeLayout) itemView.findViewById(R.id.bar);
-                assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_title);
-                assetsSummary = (TextView) itemView.findViewById(R.id.assets_summary);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                bar = itemView.findViewById(R.id.bar);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                assetsTitle = itemView.findViewById(R.id.assets_title);
+                assetsSummary = itemView.findViewById(R.id.assets_summary);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
 
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
                 // These three views must exist in the layout, because setting the typeface on a
                 // null view throws here, during holder creation. The font comes from the
@@ -4863,27 +4863,27 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public MyImageViewHolder(View itemView) {
                 super(itemView);
 
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+                assetsImage = itemView.findViewById(R.id.assets_image);
                 // Go by the ids, not the field names. assetsSource holds the assets_title view,
                 // and assetsTitle holds assets_description.
-                assetsSource = (TextView) itemView.findViewById(R.id.assets_title);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                assetsVideoOverLayOnTop = (ImageView) itemView.findViewById(R.id.assets__videoOverLayOnTop);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-                videoFirstImglayout = (RelativeLayout) itemView.findViewById(R.id.videoFirstImglayout);
-                titleLayout = (LinearLayout) itemView.findViewById(R.id.title);
+                assetsSource = itemView.findViewById(R.id.assets_title);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                assetsVideoOverLayOnTop = itemView.findViewById(R.id.assets__videoOverLayOnTop);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                assetsTitle = itemView.findViewById(R.id.assets_description);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+                videoFirstImglayout = itemView.findViewById(R.id.videoFirstImglayout);
+                titleLayout = itemView.findViewById(R.id.title);
 
 
                 // Both views must exist in the layout, or creating this holder throws.
@@ -4933,24 +4933,24 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public MySquareCardViewHolder(View itemView) {
                 super(itemView);
 
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+                assetsImage = itemView.findViewById(R.id.assets_image);
                 // This holder binds asset_source and asset_title, unlike the image card, which
                 // uses assets_title and assets_description.
-                assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                assetsTitle = (TextView) itemView.findViewById(R.id.asset_title);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                assetsTitle = itemView.findViewById(R.id.asset_title);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
 
                 // Both views must be present in the square card layout, or creating this holder
                 // throws.

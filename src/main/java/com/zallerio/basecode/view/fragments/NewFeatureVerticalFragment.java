@@ -214,9 +214,9 @@ public class NewFeatureVerticalFragment {
                 llLeftSwipe =  itemView.findViewById(R.id.left_swipe_view);
                 llRightSwipe =  itemView.findViewById(R.id.ll_right_swipe);
                 tvShare =  itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout)itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
                 ivFavTop = itemView.findViewById(R.id.ivFavTop);
                 imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
                 bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);

@@ -89,9 +89,9 @@ public class NewHeadlineFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle=(TextView)view.findViewById(R.id.tvTitle);
-        tvSpace=(TextView)view.findViewById(R.id.tvSpace);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle=view.findViewById(R.id.tvTitle);
+        tvSpace=view.findViewById(R.id.tvSpace);
 
         // A title of null or "" hides the bar; the length check adds nothing after the
         // empty-string test.
@@ -307,26 +307,26 @@ public class NewHeadlineFragment {
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_headline_title);
-            tvNewsSource = (TextView) itemView.findViewById(R.id.tv_news_source);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-            shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-            llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-            llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-            addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-            tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-            mainLayoutHolder = (LinearLayout) itemView.findViewById(R.id.llMainHolder);
+            tvTitle = itemView.findViewById(R.id.tv_headline_title);
+            tvNewsSource = itemView.findViewById(R.id.tv_news_source);
+            swipeLayout = itemView.findViewById(R.id.swipe_layout);
+            shareIcon = itemView.findViewById(R.id.row_share_media);
+            favoriteIcon = itemView.findViewById(R.id.row_favorite);
+            llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+            llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+            addToFavorite = itemView.findViewById(R.id.addToFavorite);
+            tvShare = itemView.findViewById(R.id.tvShare);
+            mainLayoutHolder = itemView.findViewById(R.id.llMainHolder);
 
             // Both text views must be present in both card layouts, or setting the typeface throws
             // during creation.
             tvTitle.setTypeface(AppController.getInstance().latoRegular);
             tvNewsSource.setTypeface(AppController.getInstance().latoRegular);
-            ivFavTop=(ImageView)itemView.findViewById(R.id.ivFavTop);
-            assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-            tvFlagText=(TextView)itemView.findViewById(R.id.tvFlagText);
-            bottomBarLayout=(RelativeLayout)itemView.findViewById(R.id.bottomBarLayout);
-            mainLayoutContainer=(RelativeLayout)itemView.findViewById(R.id.mainLayoutContainer);
+            ivFavTop=itemView.findViewById(R.id.ivFavTop);
+            assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+            tvFlagText=itemView.findViewById(R.id.tvFlagText);
+            bottomBarLayout=itemView.findViewById(R.id.bottomBarLayout);
+            mainLayoutContainer=itemView.findViewById(R.id.mainLayoutContainer);
 
         }
 

@@ -100,7 +100,7 @@ public class NewImageFragment{
     void initializeObject() {
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new ImageAdapter(imageList, blocksModel, activity, dataBaseHandler, imagePosition, setUpModel,googleAnalyticsMethods,favoriteMainList));
 
@@ -297,36 +297,36 @@ public class NewImageFragment{
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+                assetsImage = itemView.findViewById(R.id.assets_image);
                 // assetsSource is bound to the assets_title id and assetsTitle to
                 // assets_description; the ids and field names differ, so keep them as they stand.
-                assetsSource = (TextView) itemView.findViewById(R.id.assets_title);
+                assetsSource = itemView.findViewById(R.id.assets_title);
 
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
+                assetsTitle = itemView.findViewById(R.id.assets_description);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
 
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
 
 
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
 
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
 
 
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                tvShare=(TextView)itemView.findViewById(R.id.tvShare);
-                assetsVideoOverLayOnTop=(ImageView)itemView.findViewById(R.id.assets__videoOverLayOnTop);
-                ivFavTop=(ImageView)itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon=(ImageView)itemView.findViewById(R.id.imgAssetsIcon);
-                assetFlagContainer=(CardView)itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText=(TextView)itemView.findViewById(R.id.tvFlagText);
-                bottomBarLayout=(RelativeLayout)itemView.findViewById(R.id.bottomBarLayout);
-                videoFirstImglayout=(RelativeLayout)itemView.findViewById(R.id.videoFirstImglayout);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                tvShare=itemView.findViewById(R.id.tvShare);
+                assetsVideoOverLayOnTop=itemView.findViewById(R.id.assets__videoOverLayOnTop);
+                ivFavTop=itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon=itemView.findViewById(R.id.imgAssetsIcon);
+                assetFlagContainer=itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText=itemView.findViewById(R.id.tvFlagText);
+                bottomBarLayout=itemView.findViewById(R.id.bottomBarLayout);
+                videoFirstImglayout=itemView.findViewById(R.id.videoFirstImglayout);
 
-                titleLayout=(LinearLayout)itemView.findViewById(R.id.title);
+                titleLayout=itemView.findViewById(R.id.title);
 
                 // For the flat theme, the image container and the image are both sized to screen
                 // width by topVideoViewHeight. Any failure, such as a null theme, leaves the sizes

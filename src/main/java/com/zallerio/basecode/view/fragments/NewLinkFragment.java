@@ -88,7 +88,7 @@ public class NewLinkFragment implements View.OnClickListener {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -241,31 +241,31 @@ public class NewLinkFragment implements View.OnClickListener {
              */
             public MyViewHolder(View view) {
                 super(view);
-                bar = (RelativeLayout) itemView.findViewById(R.id.bar);
-                assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_title);
-                assetsSummary = (TextView) itemView.findViewById(R.id.assets_summary);
+                bar = itemView.findViewById(R.id.bar);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                assetsTitle = itemView.findViewById(R.id.assets_title);
+                assetsSummary = itemView.findViewById(R.id.assets_summary);
 
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
 
 
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
 
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
                 assetsSummary.setTypeface(AppController.getInstance().latoRegular);
 
 
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
             }
         }

@@ -119,10 +119,10 @@ public class NewLoginSignUpFragment extends Fragment implements DialogButtonPres
     private void initializeObject() {
         utilityClass = new UtilityClass(activity);
         headerValue = utilityClass.getRequestHeaders();
-        webView = (WebView) view.findViewById(R.id.webView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
-        ll_top = (RelativeLayout) view.findViewById(R.id.ll_top);
-        ivBackImgPromo = (ImageView) view.findViewById(R.id.ivBackImgPromo);
+        webView = view.findViewById(R.id.webView);
+        progressBar = view.findViewById(R.id.progress_circular);
+        ll_top = view.findViewById(R.id.ll_top);
+        ivBackImgPromo = view.findViewById(R.id.ivBackImgPromo);
         ivBackImgPromo.setVisibility(View.INVISIBLE);
 
         webView.getSettings().setDomStorageEnabled(true);

@@ -85,8 +85,8 @@ public class NewMegaCardFragment {
      * Must run after getView() has inflated view, since every lookup here goes through it.
      */
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle = view.findViewById(R.id.tvTitle);
 
 
         // A null or empty title hides the header entirely so no blank row takes up space; the
@@ -97,7 +97,7 @@ public class NewMegaCardFragment {
         } else {
             tvTitle.setVisibility(View.GONE);
         }
-        tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        tvSpace = view.findViewById(R.id.tvSpace);
         // tvSpace works as a spacer whose height is the gap between blocks, picked by card theme.
         final ViewGroup.LayoutParams layoutParams = tvSpace.getLayoutParams();
 
@@ -312,14 +312,14 @@ public class NewMegaCardFragment {
      */
     public class MyGridViewHolder extends RecyclerView.ViewHolder {
         public ImageView ivFavTop;
-        public ImageView assetsImage = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-        public TextView tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-        public TextView assetsTitle = (TextView) itemView.findViewById(R.id.tvHorizontalTitle);
-        public RelativeLayout bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-        public TextView assetsSource = (TextView) itemView.findViewById(R.id.tvPublisherName);
+        public ImageView assetsImage = itemView.findViewById(R.id.ivHorizontalImage);
+        public TextView tvFlagText = itemView.findViewById(R.id.tvFlagText);
+        public TextView assetsTitle = itemView.findViewById(R.id.tvHorizontalTitle);
+        public RelativeLayout bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+        public TextView assetsSource = itemView.findViewById(R.id.tvPublisherName);
         public RelativeLayout relativeLayout, textLayout;
-        public CardView cvFlagBackground = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-        public SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
+        public CardView cvFlagBackground = itemView.findViewById(R.id.cvFlagBackground);
+        public SwipeLayout swipeLayout = itemView.findViewById(R.id.swipe_layout);
         public LinearLayout llLeftSwipe, llRightSwipe;
         public TextView addToFavorite;
         public TextView tvShare;
@@ -337,14 +337,14 @@ public class NewMegaCardFragment {
             assetsTitle.setTypeface(AppController.getInstance().latoRegular);
             relativeLayout = view.findViewById(R.id.videoFirstImglayout);
             textLayout = view.findViewById(R.id.rrTextLayout);
-            addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-            llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-            llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+            addToFavorite = itemView.findViewById(R.id.addToFavorite);
+            llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+            llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
 
-            tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-            shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-            imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
+            tvShare = itemView.findViewById(R.id.tvShare);
+            shareIcon = itemView.findViewById(R.id.row_share_media);
+            favoriteIcon = itemView.findViewById(R.id.row_favorite);
+            imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
             // The image area is made square at device width, e.g. a 1080 px wide screen gives a
             // 1080 x 1080 image and a container 1080 px tall. Read for each new holder, so a width
             // change only affects holders created afterwards.

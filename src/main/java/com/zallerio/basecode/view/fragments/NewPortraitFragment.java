@@ -68,8 +68,8 @@ public class NewPortraitFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle = view.findViewById(R.id.tvTitle);
 
         // A missing or empty title hides the header row.
         if (blocksModel.getTitle() != null && !blocksModel.getTitle().equalsIgnoreCase("") && blocksModel.getTitle().length() > 0) {
@@ -79,7 +79,7 @@ public class NewPortraitFragment {
             tvTitle.setVisibility(View.GONE);
         }
 
-        tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        tvSpace = view.findViewById(R.id.tvSpace);
         final ViewGroup.LayoutParams layoutParams = tvSpace.getLayoutParams();
         // Unlike the mega card block, the spacer always uses the card margin whatever the theme;
         // if the lookup fails, the spacer keeps its XML height.
@@ -197,12 +197,12 @@ public class NewPortraitFragment {
          * the field is null.
          */
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            private ImageView assetsImage = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-            public SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-            RelativeLayout bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-            private TextView assetsTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            private CardView assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-            private TextView tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+            private ImageView assetsImage = itemView.findViewById(R.id.ivHorizontalImage);
+            public SwipeLayout swipeLayout = itemView.findViewById(R.id.swipe_layout);
+            RelativeLayout bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+            private TextView assetsTitle = itemView.findViewById(R.id.tv_title);
+            private CardView assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+            private TextView tvFlagText = itemView.findViewById(R.id.tvFlagText);
 
             public MyViewHolder(View view) {
                 super(view);

@@ -93,7 +93,7 @@ public class NewSquareCardFragment {
   void initializeObject() {
     // The layout given as layoutId must contain R.id.recycler_view, or setLayoutManager fails with
     // a NullPointerException.
-    recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+    recyclerView = view.findViewById(R.id.recycler_view);
     RecyclerView.LayoutManager layoutManager =
         new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
@@ -219,25 +219,25 @@ public class NewSquareCardFragment {
 
       public MySquareCardViewHolder(View view) {
         super(view);
-        assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
-        assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-        addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-        assetsTitle = (TextView) itemView.findViewById(R.id.asset_title);
-        llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-        llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+        assetsImage = itemView.findViewById(R.id.assets_image);
+        assetsSource = itemView.findViewById(R.id.asset_source);
+        addToFavorite = itemView.findViewById(R.id.addToFavorite);
+        assetsTitle = itemView.findViewById(R.id.asset_title);
+        llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+        llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+        tvShare = itemView.findViewById(R.id.tvShare);
         // These casts and setTypeface calls assume both row layouts define asset_source and
         // asset_title. If either is missing, constructing the holder throws.
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-        shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-        ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-        imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-        assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-        tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
+        shareIcon = itemView.findViewById(R.id.row_share_media);
+        favoriteIcon = itemView.findViewById(R.id.row_favorite);
+        ivFavTop = itemView.findViewById(R.id.ivFavTop);
+        imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+        assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+        tvFlagText = itemView.findViewById(R.id.tvFlagText);
       }
 
     }

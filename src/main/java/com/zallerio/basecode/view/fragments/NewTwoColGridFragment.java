@@ -80,8 +80,8 @@ public class NewTwoColGridFragment {
   }
 
   void initializeObject() {
-    recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-    tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+    recyclerView = view.findViewById(R.id.recycler_view);
+    tvTitle = view.findViewById(R.id.tvTitle);
     // The title is shown only when it is non-null and non-empty. Otherwise it is removed from
     // layout, not just hidden.
     if (blocksModel.getTitle() != null && !blocksModel.getTitle().equalsIgnoreCase("") && blocksModel.getTitle().length() > 0) {
@@ -98,7 +98,7 @@ public class NewTwoColGridFragment {
     } else {
       recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
     }
-    tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+    tvSpace = view.findViewById(R.id.tvSpace);
     ViewGroup.LayoutParams params = tvSpace.getLayoutParams();
     // The spacer height follows the card theme: the flat theme uses flatMargin, any other theme
     // uses cardMargin.
@@ -230,19 +230,19 @@ public class NewTwoColGridFragment {
 
       public MyGridViewHolder(View view) {
         super(view);
-        assetsImage = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-        tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-        assetsTitle = (TextView) itemView.findViewById(R.id.tvHorizontalTitle);
-        bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-        assetsSource = (TextView) itemView.findViewById(R.id.tvPublisherName);
-        cvFlagBackground = (CardView) itemView.findViewById(R.id.cvFlagBackground);
+        assetsImage = itemView.findViewById(R.id.ivHorizontalImage);
+        tvFlagText = itemView.findViewById(R.id.tvFlagText);
+        assetsTitle = itemView.findViewById(R.id.tvHorizontalTitle);
+        bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+        assetsSource = itemView.findViewById(R.id.tvPublisherName);
+        cvFlagBackground = itemView.findViewById(R.id.cvFlagBackground);
         assetsSource.setTypeface(AppController.getInstance().latoRegular);
         assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-        swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
+        swipeLayout = itemView.findViewById(R.id.swipe_layout);
         // These three lookups use the constructor's view, which is the same object as itemView.
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_main_container);
-        textLayout = (RelativeLayout) view.findViewById(R.id.textLayout);
-        imgAssetsIcon = (ImageView) view.findViewById(R.id.imgAssetsIcon);
+        relativeLayout = view.findViewById(R.id.rl_main_container);
+        textLayout = view.findViewById(R.id.textLayout);
+        imgAssetsIcon = view.findViewById(R.id.imgAssetsIcon);
         try {
           // Only a single-asset grid resizes here. The container fills its parent and the image
           // gets the full display width with the precomputed 16:9 height. Any failure leaves the

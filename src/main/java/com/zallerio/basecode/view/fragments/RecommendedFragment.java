@@ -449,8 +449,8 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
                 tvHorizontalTitle = view.findViewById(R.id.tvHorizontalTitle);
                 tvPublisherName = view.findViewById(R.id.tvPublisherName);
                 imageView = view.findViewById(R.id.ivHorizontalImage);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
 
                 tittleLayout = itemView.findViewById(R.id.tittleLayout);
                 tvHorizontalTitle.setTypeface(AppController.getInstance().latoRegular);

@@ -619,50 +619,50 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     //initiate component from the xml
     private void initiateComponent() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mainWeatherContainer = (LinearLayout) findViewById(R.id.mainWeatherContainer);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        mainWeatherContainer = findViewById(R.id.mainWeatherContainer);
 
         //Header
-        headerContainer = (RelativeLayout) findViewById(R.id.main_header_container);
+        headerContainer = findViewById(R.id.main_header_container);
 
-        hamburgerIcon = (ImageView) findViewById(R.id.iv_hamburgur_icon);
-        tvWeatherIcon = (TextView) findViewById(R.id.btnWeitherIcon);
-        tvHeaderTemperature = (TextView) findViewById(R.id.tvHeaderTemprature);
-        tvTempUnit = (TextView) findViewById(R.id.tvTempUnit);
-        llHeaderWeatherContainer = (LinearLayout) findViewById(R.id.header_weather_container);
-        headerContent = (RelativeLayout) findViewById(R.id.top_bar);
-        ivHeaderLogo = (ImageView) findViewById(R.id.ivHeaderLogo);
+        hamburgerIcon = findViewById(R.id.iv_hamburgur_icon);
+        tvWeatherIcon = findViewById(R.id.btnWeitherIcon);
+        tvHeaderTemperature = findViewById(R.id.tvHeaderTemprature);
+        tvTempUnit = findViewById(R.id.tvTempUnit);
+        llHeaderWeatherContainer = findViewById(R.id.header_weather_container);
+        headerContent = findViewById(R.id.top_bar);
+        ivHeaderLogo = findViewById(R.id.ivHeaderLogo);
 
         //Drawer Layout conponent
-        nestedScrollView = (NestedScrollView) findViewById(R.id.drawer_nested_scroll_view);
-        tvRightShadow = (TextView) findViewById(R.id.tv_right_shadow);
-        flLiveBannerContainer = (FrameLayout) findViewById(R.id.live_banner_container);
-        ivHomeIcon = (ImageView) findViewById(R.id.ivHomeIcon);
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
+        nestedScrollView = findViewById(R.id.drawer_nested_scroll_view);
+        tvRightShadow = findViewById(R.id.tv_right_shadow);
+        flLiveBannerContainer = findViewById(R.id.live_banner_container);
+        ivHomeIcon = findViewById(R.id.ivHomeIcon);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
         //binding the views
-        frameLayout = (CustomFrameLayout) findViewById(R.id.home_fragment_container);
-        drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout);
+        frameLayout = findViewById(R.id.home_fragment_container);
+        drawerLayout = findViewById(R.id.drawer_layout);
         setDrawerWidth();
-        topicRecyclerView = (RecyclerView) findViewById(R.id.topic_list_recycler);
-        moreRecyclerView = (RecyclerView) findViewById(R.id.more_list_recycler);
-        infoRecyclerView = (RecyclerView) findViewById(R.id.info_recycler);
-        final LinearLayout llLatest = (LinearLayout) findViewById(R.id.ll_latest);
-        final LinearLayout llfavorites = (LinearLayout) findViewById(R.id.ll_favorites);
-        final LinearLayout llNotification = (LinearLayout) findViewById(R.id.ll_notification);
-        final LinearLayout llSettings = (LinearLayout) findViewById(R.id.ll_settings);
-        llLoginMenu = (LinearLayout) findViewById(R.id.ll_logout);
-        final RelativeLayout rlSearch = (RelativeLayout) findViewById(R.id.rlSearch);
-        tvLogout = (TextView) findViewById(R.id.tv_logout);
-        editTextSearch = (EditText) findViewById(R.id.editTextSearch);
+        topicRecyclerView = findViewById(R.id.topic_list_recycler);
+        moreRecyclerView = findViewById(R.id.more_list_recycler);
+        infoRecyclerView = findViewById(R.id.info_recycler);
+        final LinearLayout llLatest = findViewById(R.id.ll_latest);
+        final LinearLayout llfavorites = findViewById(R.id.ll_favorites);
+        final LinearLayout llNotification = findViewById(R.id.ll_notification);
+        final LinearLayout llSettings = findViewById(R.id.ll_settings);
+        llLoginMenu = findViewById(R.id.ll_logout);
+        final RelativeLayout rlSearch = findViewById(R.id.rlSearch);
+        tvLogout = findViewById(R.id.tv_logout);
+        editTextSearch = findViewById(R.id.editTextSearch);
 
-        llSendFeedbackMenu = (LinearLayout) findViewById(R.id.ll_send_feedback);
-        llInfoSectionContainer = (LinearLayout) findViewById(R.id.info_section_container);
-        llTopicsSectionContainer = (LinearLayout) findViewById(R.id.topic_section_container);
-        llMoreSectionContainer = (LinearLayout) findViewById(R.id.more_section_container);
-        tvTopicName = (TextView) findViewById(R.id.tv_topic_name);
-        tvMoreName = (TextView) findViewById(R.id.tv_more_name);
-        tvInfoName = (TextView) findViewById(R.id.tv_info);
+        llSendFeedbackMenu = findViewById(R.id.ll_send_feedback);
+        llInfoSectionContainer = findViewById(R.id.info_section_container);
+        llTopicsSectionContainer = findViewById(R.id.topic_section_container);
+        llMoreSectionContainer = findViewById(R.id.more_section_container);
+        tvTopicName = findViewById(R.id.tv_topic_name);
+        tvMoreName = findViewById(R.id.tv_more_name);
+        tvInfoName = findViewById(R.id.tv_info);
 
         //set click listener on components
         headerContainer.setOnClickListener(this);
@@ -679,11 +679,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         llHeaderWeatherContainer.setOnClickListener(this);
         ivHomeIcon.setOnClickListener(this);
         ivBackImgTop.setOnClickListener(this);
-        tvHome = (TextView) findViewById(R.id.tv_home);
-        tvFavorites = (TextView) findViewById(R.id.tv_favorites);
-        tvNotification = (TextView) findViewById(R.id.tv_notification);
-        tvSettings = (TextView) findViewById(R.id.tv_settings);
-        tvSendFeedBack = (TextView) findViewById(R.id.tv_send_feedback);
+        tvHome = findViewById(R.id.tv_home);
+        tvFavorites = findViewById(R.id.tv_favorites);
+        tvNotification = findViewById(R.id.tv_notification);
+        tvSettings = findViewById(R.id.tv_settings);
+        tvSendFeedBack = findViewById(R.id.tv_send_feedback);
 
         animLeft = AnimationUtils.loadAnimation(this, R.anim.trans_left_out);
         animRight = AnimationUtils.loadAnimation(this, R.anim.trans_right_in);

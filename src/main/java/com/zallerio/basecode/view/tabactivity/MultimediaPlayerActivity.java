@@ -193,11 +193,11 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
         mVideoPlayerWithAdPlayback = findViewById(R.id.videoPlayerWithAdPlayback);
         mVideoPlayerWithAdPlayback.setVisibility(View.VISIBLE);
         tvVideoLoadingText = findViewById(R.id.videoLoadingText);
-        tvShare = (TextView) findViewById(R.id.tvShare);
-        btnFullScreen = (Button) findViewById(R.id.btnFullScreen);
-        btnCloseFullScreenTop = (Button) findViewById(R.id.btnCloseFullScreenTop);
-        btnVolumeControlTop = (Button) findViewById(R.id.btnVolumeControlTop);
-        btnVolumeControl = (Button) findViewById(R.id.btnVolumeControl);
+        tvShare = findViewById(R.id.tvShare);
+        btnFullScreen = findViewById(R.id.btnFullScreen);
+        btnCloseFullScreenTop = findViewById(R.id.btnCloseFullScreenTop);
+        btnVolumeControlTop = findViewById(R.id.btnVolumeControlTop);
+        btnVolumeControl = findViewById(R.id.btnVolumeControl);
         tvVideoLoadingText.setTypeface(AppController.getInstance().latoRegular);
         mVideoPlayer.enablePlaybackControls();
         ivBackImgTop.setOnClickListener(this);

@@ -103,37 +103,37 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         weatherDataModel = getIntent().getParcelableExtra("weatherModel");
         dataBaseHandler = new DataBaseHandler(SettingPageActivity.this);
 
-        ToggleButton toggalTempChange = (ToggleButton) findViewById(R.id.toggalTempChange);
-        headerContainer = (RelativeLayout) findViewById(R.id.ll_top);
-        settingPageLayout = (RelativeLayout) findViewById(R.id.rrSettingPage);
+        ToggleButton toggalTempChange = findViewById(R.id.toggalTempChange);
+        headerContainer = findViewById(R.id.ll_top);
+        settingPageLayout = findViewById(R.id.rrSettingPage);
 
-        ivBackImgTop = (ImageView) findViewById(R.id.ivBackImgTop);
+        ivBackImgTop = findViewById(R.id.ivBackImgTop);
         ivBackImgTop.setOnClickListener(this);
-        TextView tvNotificationSettings = (TextView) findViewById(R.id.tvNotificationSettings);
-        TextView tvCustomizeYourWeather = (TextView) findViewById(R.id.tvCustomizeYourWeather);
-        TextView tvZipCode = (TextView) findViewById(R.id.tvZipCode);
-        TextView tvTemprature = (TextView) findViewById(R.id.tvTemprature);
-        TextView tvFetchNewData = (TextView) findViewById(R.id.tvFetchNewData);
+        TextView tvNotificationSettings = findViewById(R.id.tvNotificationSettings);
+        TextView tvCustomizeYourWeather = findViewById(R.id.tvCustomizeYourWeather);
+        TextView tvZipCode = findViewById(R.id.tvZipCode);
+        TextView tvTemprature = findViewById(R.id.tvTemprature);
+        TextView tvFetchNewData = findViewById(R.id.tvFetchNewData);
         rlSearch = findViewById(R.id.rlSearch);
         rlSearch.setOnClickListener(this);
-        manuallyText = (TextView) findViewById(R.id.manualy_text);
+        manuallyText = findViewById(R.id.manualy_text);
 
-        tvTempChange = (TextView) findViewById(R.id.tvTempChange);
-        imageView15min = (ImageView) findViewById(R.id.checkbox15min);
-        imageView30min = (ImageView) findViewById(R.id.checkbox30min);
-        imageViewHourly = (ImageView) findViewById(R.id.checkboxHourly);
-        checkboxManually = (ImageView) findViewById(R.id.checkboxManualy);
+        tvTempChange = findViewById(R.id.tvTempChange);
+        imageView15min = findViewById(R.id.checkbox15min);
+        imageView30min = findViewById(R.id.checkbox30min);
+        imageViewHourly = findViewById(R.id.checkboxHourly);
+        checkboxManually = findViewById(R.id.checkboxManualy);
 
         rrZipCode = findViewById(R.id.rrZipCode);
         rrToggle  = findViewById(R.id.rrToggle);
-        llCustomizeYourWeather = (LinearLayout) findViewById(R.id.llCustomizeYourWeather);
-        temperatureUnitLayout = (LinearLayout) findViewById(R.id.temperatureUnitLayout);
-        TextView tvEvery15 = (TextView) findViewById(R.id.tvEvery15);
-        TextView tvEvery30 = (TextView) findViewById(R.id.tvEvery30);
-        TextView tvHourly = (TextView) findViewById(R.id.tvHourly);
-        TextView tvManualy = (TextView) findViewById(R.id.tvManualy);
-        editTextManually = (EditText) findViewById(R.id.editTextManually);
-        editTextZipCode = (EditText) findViewById(R.id.editTextZipCode);
+        llCustomizeYourWeather = findViewById(R.id.llCustomizeYourWeather);
+        temperatureUnitLayout = findViewById(R.id.temperatureUnitLayout);
+        TextView tvEvery15 = findViewById(R.id.tvEvery15);
+        TextView tvEvery30 = findViewById(R.id.tvEvery30);
+        TextView tvHourly = findViewById(R.id.tvHourly);
+        TextView tvManualy = findViewById(R.id.tvManualy);
+        editTextManually = findViewById(R.id.editTextManually);
+        editTextZipCode = findViewById(R.id.editTextZipCode);
 
         try {
             // The weather section shows only when the config flag is the text "true". A missing
@@ -197,7 +197,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        final LinearLayout notificationSettingsLayout = (LinearLayout) findViewById(R.id.notificationSettings_layout);
+        final LinearLayout notificationSettingsLayout = findViewById(R.id.notificationSettings_layout);
 
         tvList = new ArrayList<>();
 
@@ -222,7 +222,7 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
         tvTemprature.setTypeface(AppController.getInstance().latoRegular);
         tvFetchNewData.setTypeface(AppController.getInstance().latoRegular);
 
-        RelativeLayout mainContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
+        RelativeLayout mainContainer = findViewById(R.id.rlMainContainer);
         // Starts unfocusable so the keyboard does not open on entry. The touch listener below
         // makes it focusable on first touch.
         editTextManually.setFocusable(false);
@@ -337,10 +337,10 @@ public class SettingPageActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        LinearLayout layoutEvery15 = (LinearLayout) findViewById(R.id.layoutEvery15);
-        LinearLayout layoutEvery30 = (LinearLayout) findViewById(R.id.layoutEvery30);
-        LinearLayout layoutHourly = (LinearLayout) findViewById(R.id.layoutHourly);
-        LinearLayout layoutManually = (LinearLayout) findViewById(R.id.layoutManually);
+        LinearLayout layoutEvery15 = findViewById(R.id.layoutEvery15);
+        LinearLayout layoutEvery30 = findViewById(R.id.layoutEvery30);
+        LinearLayout layoutHourly = findViewById(R.id.layoutHourly);
+        LinearLayout layoutManually = findViewById(R.id.layoutManually);
 
         tvTempChange.setTypeface(AppController.getInstance().latoRegular);
         tvEvery15.setTypeface(AppController.getInstance().latoRegular);

@@ -208,8 +208,8 @@ public class MobPinnedContent extends RecyclerView.Adapter< MobPinnedContent.Vie
 
         ViewHolder(View view) {
             super(view);
-            pinnedImage = (ImageView) view.findViewById(R.id.pinned_image);
-            pinnedTitle = (TextView) view.findViewById(R.id.pinned_title);
+            pinnedImage = view.findViewById(R.id.pinned_image);
+            pinnedTitle = view.findViewById(R.id.pinned_title);
             pinnedVideoOverLayOnTop = view.findViewById(R.id.pinned_videoOverLayOnTop);
             RelativeLayout rlMainContainer = view.findViewById(R.id.rl_main_container);
             videoContainer = view.findViewById(R.id.videoContainer);

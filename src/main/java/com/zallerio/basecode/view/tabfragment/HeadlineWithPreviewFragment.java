@@ -77,7 +77,7 @@ public class HeadlineWithPreviewFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         tvTitle = view.findViewById(R.id.tvTitle);
         // The title row is hidden for a null or empty title. The length check repeats the
         // empty-string test and changes nothing.
@@ -294,7 +294,7 @@ public class HeadlineWithPreviewFragment {
             headerImageView = itemView.findViewById(R.id.headerImageView);
             imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
 
-            RelativeLayout headerImageViewRR = (RelativeLayout) itemView.findViewById(R.id.headerImageViewRR);
+            RelativeLayout headerImageViewRR = itemView.findViewById(R.id.headerImageViewRR);
 
             // getDimension already returns pixels, so it is used without scaling by density. The
             // +0.5f rounds to the nearest pixel.

@@ -707,8 +707,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         tvEmptyViewMsg.setTypeface(AppController.getInstance().latoRegular);
 
         relativeLayoutViewGroup = layoutView.findViewById(R.id.rl_view_group);
-        mAdViewLayout = (LinearLayout) layoutView.findViewById(R.id.adViewSticky);
-        adViewStickyContainer = (RelativeLayout) layoutView.findViewById(R.id.adViewStickyContainer);
+        mAdViewLayout = layoutView.findViewById(R.id.adViewSticky);
+        adViewStickyContainer = layoutView.findViewById(R.id.adViewStickyContainer);
         btnCloseStickyAd = layoutView.findViewById(R.id.btnCloseStickyAd);
         bottomBarLayout = layoutView.findViewById(R.id.bottomBarLayout);
         btnCloseStickyAd.setOnClickListener(this);
@@ -1311,18 +1311,18 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
         ivScrollToTop.setTypeface(AppController.getInstance().latoRegular);
 
         mRecyclerView = view.findViewById(R.id.recycler_view);
-        newsToKnow = (RelativeLayout) view.findViewById(R.id.news_to_know);
-        dividerLayout = (RelativeLayout) view.findViewById(R.id.deviderLayout);
-        newsToKnowText = (TextView) view.findViewById(R.id.news_to_know_text);
+        newsToKnow = view.findViewById(R.id.news_to_know);
+        dividerLayout = view.findViewById(R.id.deviderLayout);
+        newsToKnowText = view.findViewById(R.id.news_to_know_text);
 
-        cvBreakingNewsVideoHolder = (CardView) view.findViewById(R.id.cvBreakingNewsVideoHolder);
-        videoFirstImageLayoutParant = (RelativeLayout) view.findViewById(R.id.videoFirstImglayout);
-        videoFirstImg = (ImageView) view.findViewById(R.id.videoFirstImg);
-        videoOverLayOnTop = (ImageView) view.findViewById(R.id.videoOverLayOnTop);
+        cvBreakingNewsVideoHolder = view.findViewById(R.id.cvBreakingNewsVideoHolder);
+        videoFirstImageLayoutParant = view.findViewById(R.id.videoFirstImglayout);
+        videoFirstImg = view.findViewById(R.id.videoFirstImg);
+        videoOverLayOnTop = view.findViewById(R.id.videoOverLayOnTop);
         videoOverLayOnTop.setOnClickListener(this);
-        breakingNewsLayout = (RelativeLayout) view.findViewById(R.id.breaking_news_layout);
-        parentTop = (RelativeLayout) view.findViewById(R.id.parenttop);
-        breakingNewsViewPager = (ViewPager) view.findViewById(R.id.breakingNewsViewPager);
+        breakingNewsLayout = view.findViewById(R.id.breaking_news_layout);
+        parentTop = view.findViewById(R.id.parenttop);
+        breakingNewsViewPager = view.findViewById(R.id.breakingNewsViewPager);
 
         pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         mLayoutManager = new LinearLayoutManager(getContext());
@@ -2298,10 +2298,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
     private void infliteLayout(RelativeLayout relativeParentLayout) {
         relativeParentLayout.removeAllViews();
         View view = getLayoutInflater().inflate(R.layout.layout_float_video, null);
-        mVideoFloatContainer = (FrameLayout) view.findViewById(R.id.layout_float_video_container);
-        floatVideoContainer = (FrameLayout) view.findViewById(R.id.mainContainer);
-        fragmentContainer = (FrameLayout) view.findViewById(R.id.fragmentContainer);
-        videoViewLayout = (RelativeLayout) view.findViewById(R.id.videoViewLayout);
+        mVideoFloatContainer = view.findViewById(R.id.layout_float_video_container);
+        floatVideoContainer = view.findViewById(R.id.mainContainer);
+        fragmentContainer = view.findViewById(R.id.fragmentContainer);
+        videoViewLayout = view.findViewById(R.id.videoViewLayout);
         relativeParentLayout.addView(view);
         relativeParentLayout.setVisibility(View.VISIBLE);
     }
@@ -5119,18 +5119,18 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 super(rowView);
                 // findViewById returns null for any id the inflated row lacks; only the views
                 // given a typeface below must be present, or construction throws.
-                bar = (RelativeLayout) itemView.findViewById(R.id.bar);
-                assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_title);
-                assetsSummary = (TextView) itemView.findViewById(R.id.assets_summary);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
+                bar = itemView.findViewById(R.id.bar);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                assetsTitle = itemView.findViewById(R.id.assets_title);
+                assetsSummary = itemView.findViewById(R.id.assets_summary);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
 
                 // Fonts are set once per holder, not per bind, so rebinding a recycled row keeps
                 // them.
@@ -5138,13 +5138,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
                 assetsSummary.setTypeface(AppController.getInstance().latoRegular);
 
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
 
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
 
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
 
             }
@@ -5176,31 +5176,31 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
 
             public MySquareCardViewHolder(View itemView) {
                 super(itemView);
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
-                assetsSource = (TextView) itemView.findViewById(R.id.asset_source);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                assetsTitle = (TextView) itemView.findViewById(R.id.asset_title);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+                assetsImage = itemView.findViewById(R.id.assets_image);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                assetsTitle = itemView.findViewById(R.id.asset_title);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                tvShare = itemView.findViewById(R.id.tvShare);
                 // Both views must exist in the square card layout, or this line throws before the
                 // rest are looked up.
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
 
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
 
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
 
 
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
             }
         }
 
@@ -5231,33 +5231,33 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
 
             public MyImageViewHolder(View itemView) {
                 super(itemView);
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
+                assetsImage = itemView.findViewById(R.id.assets_image);
                 // In this layout assetsSource holds R.id.assets_title and assetsTitle holds
                 // R.id.assets_description; the field names do not match the ids.
-                assetsSource = (TextView) itemView.findViewById(R.id.assets_title);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                assetsVideoOverLayOnTop = (ImageView) itemView.findViewById(R.id.assets__videoOverLayOnTop);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                assetsTitle = (TextView) itemView.findViewById(R.id.assets_description);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+                assetsSource = itemView.findViewById(R.id.assets_title);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                assetsVideoOverLayOnTop = itemView.findViewById(R.id.assets__videoOverLayOnTop);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                assetsTitle = itemView.findViewById(R.id.assets_description);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                tvShare = itemView.findViewById(R.id.tvShare);
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
 
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
 
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
 
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
-                videoFirstImglayout = (RelativeLayout) itemView.findViewById(R.id.videoFirstImglayout);
-                titleLayout = (LinearLayout) itemView.findViewById(R.id.title);
+                videoFirstImglayout = itemView.findViewById(R.id.videoFirstImglayout);
+                titleLayout = itemView.findViewById(R.id.title);
 
 
                 // A null setUpModel, card theme or activity throws here and is only printed,

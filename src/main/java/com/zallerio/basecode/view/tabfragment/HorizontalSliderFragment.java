@@ -81,8 +81,8 @@ public class HorizontalSliderFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvBlockTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvBlockTitle = view.findViewById(R.id.tvTitle);
 
         // The title is hidden when null or empty. The length test adds nothing to the empty check.
         if (blocksModel.getTitle() != null && !blocksModel.getTitle().equalsIgnoreCase("") && blocksModel.getTitle().length() > 0) {
@@ -242,18 +242,18 @@ public class HorizontalSliderFragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                tvHorizontalTitle = (TextView) view.findViewById(R.id.tvHorizontalTitle);
-                tvPublisherName = (TextView) view.findViewById(R.id.tvPublisherName);
-                imageView = (ImageView) view.findViewById(R.id.ivHorizontalImage);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
+                tvHorizontalTitle = view.findViewById(R.id.tvHorizontalTitle);
+                tvPublisherName = view.findViewById(R.id.tvPublisherName);
+                imageView = view.findViewById(R.id.ivHorizontalImage);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
                 swipeLayout = itemView.findViewById(R.id.swipe_layout);
                 bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
                 rrTextLayout = itemView.findViewById(R.id.rrTextLayout);
                 llTitle = itemView.findViewById(R.id.llTitle);
                 imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
                 tvHorizontalTitle.setTypeface(AppController.getInstance().latoRegular);
-                RelativeLayout mainRl = (RelativeLayout) view.findViewById(R.id.rl_main_container);
+                RelativeLayout mainRl = view.findViewById(R.id.rl_main_container);
                 try {
                     // A single item gets a fixed square size
                     if (assetsList != null && assetsList.size() == 1) {

@@ -87,8 +87,8 @@ public class NewExtendedCardFragment {
 
     void initializeObject() {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle      = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle      = view.findViewById(R.id.tvTitle);
 
         // Vertical list of extended cards; view holders are normally created during layout after
         // getView returns, so topVideoViewHeight computed afterwards is already set when
@@ -100,7 +100,7 @@ public class NewExtendedCardFragment {
             tvTitle.setVisibility(View.GONE);
         }
 
-        tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        tvSpace = view.findViewById(R.id.tvSpace);
 
         ViewGroup.LayoutParams layoutParams=tvSpace.getLayoutParams();
 
@@ -407,14 +407,14 @@ public class NewExtendedCardFragment {
         public MyGridViewHolder(View view) {
             super(view);
 
-            assetsImage     = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-            tvFlagText      = (TextView) itemView.findViewById(R.id.tvFlagText);
-            assetsTitle     = (TextView) itemView.findViewById(R.id.tvHorizontalTitle);
-            bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-            assetsSource    = (TextView) itemView.findViewById(R.id.tvPublisherName);
+            assetsImage     = itemView.findViewById(R.id.ivHorizontalImage);
+            tvFlagText      = itemView.findViewById(R.id.tvFlagText);
+            assetsTitle     = itemView.findViewById(R.id.tvHorizontalTitle);
+            bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+            assetsSource    = itemView.findViewById(R.id.tvPublisherName);
 
-            cvFlagBackground= (CardView) itemView.findViewById(R.id.cvFlagBackground);
-            swipeLayout     = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
+            cvFlagBackground= itemView.findViewById(R.id.cvFlagBackground);
+            swipeLayout     = itemView.findViewById(R.id.swipe_layout);
 
             // Both source and title use the app-wide Lato regular typeface.
             assetsSource.setTypeface(AppController.getInstance().latoRegular);
@@ -422,23 +422,23 @@ public class NewExtendedCardFragment {
 
 
 
-            relativeLayout  = (RelativeLayout) view.findViewById(R.id.videoFirstImglayout);
-            textLayout      = (RelativeLayout) view.findViewById(R.id.rrTextLayout);
-            addToFavorite   = (TextView)itemView.findViewById(R.id.addToFavorite);
-            llLeftSwipe     = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-            llRightSwipe    = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-            tvShare         = (TextView) itemView.findViewById(R.id.tvShare);
-            shareIcon       = (ImageView)itemView.findViewById(R.id.row_share_media);
-            favoriteIcon    = (ImageView)itemView.findViewById(R.id.row_favorite);
+            relativeLayout  = view.findViewById(R.id.videoFirstImglayout);
+            textLayout      = view.findViewById(R.id.rrTextLayout);
+            addToFavorite   = itemView.findViewById(R.id.addToFavorite);
+            llLeftSwipe     = itemView.findViewById(R.id.left_swipe_view);
+            llRightSwipe    = itemView.findViewById(R.id.ll_right_swipe);
+            tvShare         = itemView.findViewById(R.id.tvShare);
+            shareIcon       = itemView.findViewById(R.id.row_share_media);
+            favoriteIcon    = itemView.findViewById(R.id.row_favorite);
 
-            rlCoverageLayout= (RelativeLayout) itemView.findViewById(R.id.rlCoverageLayout);
-            tvCoverage      = (TextView) itemView.findViewById(R.id.tvCoverage);
+            rlCoverageLayout= itemView.findViewById(R.id.rlCoverageLayout);
+            tvCoverage      = itemView.findViewById(R.id.tvCoverage);
 
-            recyclerView    = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            rlRecyclerView  = (RelativeLayout) itemView.findViewById(R.id.rlRecyclerView);
-            rl_main_container= (RelativeLayout) itemView.findViewById(R.id.rl_main_container);
-            rlDown          = (RelativeLayout) itemView.findViewById(R.id.rlDown);
-            imDownArrow     = (ImageView) itemView.findViewById(R.id.imDownArrow);
+            recyclerView    = itemView.findViewById(R.id.recyclerView);
+            rlRecyclerView  = itemView.findViewById(R.id.rlRecyclerView);
+            rl_main_container= itemView.findViewById(R.id.rl_main_container);
+            rlDown          = itemView.findViewById(R.id.rlDown);
+            imDownArrow     = itemView.findViewById(R.id.imDownArrow);
             // Each holder gets its own layout manager, which the scroll listener queries for
             // positions and counts.
             mLayoutManager  = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
@@ -579,7 +579,7 @@ public class NewExtendedCardFragment {
             TextView tvTittle  ;
             public MyViewHolder(View view) {
                 super(view);
-                tvTittle       = (TextView) itemView.findViewById(R.id.tvContent);
+                tvTittle       = itemView.findViewById(R.id.tvContent);
             }
         }
     }

@@ -75,9 +75,9 @@ public class NewFeatureFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-        tvSpace = (TextView)view.findViewById(R.id.tvSpace);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvSpace = view.findViewById(R.id.tvSpace);
 /* Title Logic*/
         try {
             // The title shows only when it is non-blank and the block has at least one asset, so
@@ -279,7 +279,7 @@ public class NewFeatureFragment {
             public MyViewHolder(View view) {
                 super(view);
                 cardView = view.findViewById(R.id.mainCardView);
-                frameLayout = (FrameLayout)view.findViewById(R.id.image_container);
+                frameLayout = view.findViewById(R.id.image_container);
             }
         }
     }

@@ -91,7 +91,7 @@ public class NewFeatureVerticalFragment {
         return view;
     }
     void initializeObject() {
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new FeatureVerticalAdapter(linkDataList, blocksModel, activity, dataBaseHandler,cardPosition,setUpModel,googleAnalyticsMethods,favoriteMainList));
@@ -226,25 +226,25 @@ public class NewFeatureVerticalFragment {
             public CardView assetFlagContainer;
             public FeatureViewHolder(final View itemView) {
                 super(itemView);
-                assetsImage = (ImageView)itemView.findViewById(R.id.assets_image);
-                assetsSource = (TextView)itemView.findViewById(R.id.asset_source);
-                addToFavorite = (TextView)itemView.findViewById(R.id.addToFavorite);
-                assetsTitle = (TextView)itemView.findViewById(R.id.asset_title);
-                llLeftSwipe = (LinearLayout)itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout)itemView.findViewById(R.id.ll_right_swipe);
-                tvShare = (TextView)itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout)itemView.findViewById(R.id.swipe_layout);
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                ivFavTop = (ImageView)itemView.findViewById(R.id.ivFavTop);
-                imgAssetsIcon = (ImageView)itemView.findViewById(R.id.imgAssetsIcon);
-                bottomBarLayout = (RelativeLayout)itemView.findViewById(R.id.bottomBarLayout);
-                assetFlagContainer = (CardView)itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView)itemView.findViewById(R.id.tvFlagText);
+                assetsImage = itemView.findViewById(R.id.assets_image);
+                assetsSource = itemView.findViewById(R.id.asset_source);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                assetsTitle = itemView.findViewById(R.id.asset_title);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
 
                 // Typed as LinearLayout, but it is given RelativeLayout.LayoutParams below; what
                 // its parent does with them depends on the parent layout.
-                mainRelativeLayout = (LinearLayout)itemView.findViewById(R.id.mainRelativeLayout);
+                mainRelativeLayout = itemView.findViewById(R.id.mainRelativeLayout);
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
 

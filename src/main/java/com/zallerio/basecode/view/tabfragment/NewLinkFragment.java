@@ -227,7 +227,7 @@ public class NewLinkFragment implements View.OnClickListener {
                 // Casts such as this one fail with ClassCastException if the inflated card layout
                 // uses a different view type for the id. Both link_card and link_card_flat must
                 // provide every id read here.
-                bar = (RelativeLayout) itemView.findViewById(R.id.bar);
+                bar = itemView.findViewById(R.id.bar);
 
                 assetsSource = itemView.findViewById(R.id.asset_source);
                 assetsSource.setTypeface(AppController.getInstance().latoRegular);
@@ -238,18 +238,18 @@ public class NewLinkFragment implements View.OnClickListener {
                 assetsSummary = itemView.findViewById(R.id.assets_summary);
                 assetsSummary.setTypeface(AppController.getInstance().latoRegular);
 
-                shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-                favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-                ivFavTop = (ImageView) itemView.findViewById(R.id.ivFavTop);
-                addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-                tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-                swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
-                llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-                imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
+                shareIcon = itemView.findViewById(R.id.row_share_media);
+                favoriteIcon = itemView.findViewById(R.id.row_favorite);
+                ivFavTop = itemView.findViewById(R.id.ivFavTop);
+                addToFavorite = itemView.findViewById(R.id.addToFavorite);
+                tvShare = itemView.findViewById(R.id.tvShare);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
+                llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+                imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
 
             }
         }

@@ -302,27 +302,27 @@ public class NewMegaCardFragment {
 
         public MyGridViewHolder(final View view) {
             super(view);
-            assetsImage = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-            tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-            assetsTitle = (TextView) itemView.findViewById(R.id.tvHorizontalTitle);
-            bottomBarLayout = (RelativeLayout) itemView.findViewById(R.id.bottomBarLayout);
-            assetsSource = (TextView) itemView.findViewById(R.id.tvPublisherName);
+            assetsImage = itemView.findViewById(R.id.ivHorizontalImage);
+            tvFlagText = itemView.findViewById(R.id.tvFlagText);
+            assetsTitle = itemView.findViewById(R.id.tvHorizontalTitle);
+            bottomBarLayout = itemView.findViewById(R.id.bottomBarLayout);
+            assetsSource = itemView.findViewById(R.id.tvPublisherName);
             assetsSource.setTypeface(AppController.getInstance().latoRegular);
             assetsTitle.setTypeface(AppController.getInstance().latoRegular);
 
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.videoFirstImglayout);
-            textLayout = (RelativeLayout) view.findViewById(R.id.rrTextLayout);
+            relativeLayout = view.findViewById(R.id.videoFirstImglayout);
+            textLayout = view.findViewById(R.id.rrTextLayout);
 
-            addToFavorite = (TextView) itemView.findViewById(R.id.addToFavorite);
-            llLeftSwipe = (LinearLayout) itemView.findViewById(R.id.left_swipe_view);
-            llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe);
-            tvShare = (TextView) itemView.findViewById(R.id.tvShare);
+            addToFavorite = itemView.findViewById(R.id.addToFavorite);
+            llLeftSwipe = itemView.findViewById(R.id.left_swipe_view);
+            llRightSwipe = itemView.findViewById(R.id.ll_right_swipe);
+            tvShare = itemView.findViewById(R.id.tvShare);
             cvFlagBackground = (androidx.cardview.widget.CardView) itemView.findViewById(R.id.cvFlagBackground);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe_layout);
+            swipeLayout = itemView.findViewById(R.id.swipe_layout);
 
-            shareIcon = (ImageView) itemView.findViewById(R.id.row_share_media);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.row_favorite);
-            imgAssetsIcon = (ImageView) itemView.findViewById(R.id.imgAssetsIcon);
+            shareIcon = itemView.findViewById(R.id.row_share_media);
+            favoriteIcon = itemView.findViewById(R.id.row_favorite);
+            imgAssetsIcon = itemView.findViewById(R.id.imgAssetsIcon);
 
             // The image container is full width and topVideoViewHeight tall. The 15 px top margin
             // is in raw pixels and is not scaled by density.

@@ -92,7 +92,7 @@ public class NewTwoColGridFragment {
 
     void initializeObject() {
         recyclerView = view.findViewById(R.id.recycler_view);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
 
         // The title row is shown only for a non-null, non-empty title. Otherwise it is GONE, so it
         // takes no space.

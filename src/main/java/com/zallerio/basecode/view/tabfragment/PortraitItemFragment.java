@@ -77,8 +77,8 @@ public class PortraitItemFragment {
 
     void initializeObject() {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvBlockTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvBlockTitle = view.findViewById(R.id.tvTitle);
 
         // The title is shown only when it is non-null and non-empty. Otherwise its view is removed
         // from layout entirely rather than left blank.
@@ -89,7 +89,7 @@ public class PortraitItemFragment {
             tvBlockTitle.setVisibility(View.GONE);
         }
 
-        tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        tvSpace = view.findViewById(R.id.tvSpace);
         ViewGroup.LayoutParams layoutParams = tvSpace.getLayoutParams();
         try {
             // Both branches set the same cardMargin height, so the card theme does not change the
@@ -228,14 +228,14 @@ public class PortraitItemFragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                assetsImage = (ImageView) itemView.findViewById(R.id.assets_image);
-                assetsTitle = (TextView) itemView.findViewById(R.id.tv_title);
-                cvContainer = (CardView) itemView.findViewById(R.id.cvContainer);
+                assetsImage = itemView.findViewById(R.id.assets_image);
+                assetsTitle = itemView.findViewById(R.id.tv_title);
+                cvContainer = itemView.findViewById(R.id.cvContainer);
 
-                llRightSwipe = (LinearLayout) itemView.findViewById(R.id.ll_right_swipe_view);
-                rlTitleHolder = (RelativeLayout) itemView.findViewById(R.id.rl_title);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                llRightSwipe = itemView.findViewById(R.id.ll_right_swipe_view);
+                rlTitleHolder = itemView.findViewById(R.id.rl_title);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
             }
         }
     }

@@ -108,21 +108,21 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
         }
 
 
-        recommendedLayout = (RelativeLayout) view.findViewById(R.id.recommendedLayout);
-        RelativeLayout loginLayout = (RelativeLayout) view.findViewById(R.id.loginLayout);
-        RelativeLayout bottomBarLayout = (RelativeLayout) view.findViewById(R.id.bottomBarLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recommendedLayout = view.findViewById(R.id.recommendedLayout);
+        RelativeLayout loginLayout = view.findViewById(R.id.loginLayout);
+        RelativeLayout bottomBarLayout = view.findViewById(R.id.bottomBarLayout);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
-        TextView tittle_TextView = (TextView) view.findViewById(R.id.tvTitle);
-        tvTitleDetail = (TextView) view.findViewById(R.id.tvTitleDetail);
-        TextView tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        TextView tittle_TextView = view.findViewById(R.id.tvTitle);
+        tvTitleDetail = view.findViewById(R.id.tvTitleDetail);
+        TextView tvSpace = view.findViewById(R.id.tvSpace);
 
-        signUpLayout = (RelativeLayout) view.findViewById(R.id.signUpLayout);
-        Button btnSignIn = (Button) view.findViewById(R.id.btnSignIn);
-        ImageView ivThumb = (ImageView) view.findViewById(R.id.thumbImage);
-        TextView tvSignInTitle = (TextView) view.findViewById(R.id.tvSignInTittle);
-        tvDontHaveAccount = (TextView) view.findViewById(R.id.tvDontHaveAccount);
-        loginBtnCardView = (CardView) view.findViewById(R.id.loginBtnCardView);
+        signUpLayout = view.findViewById(R.id.signUpLayout);
+        Button btnSignIn = view.findViewById(R.id.btnSignIn);
+        ImageView ivThumb = view.findViewById(R.id.thumbImage);
+        TextView tvSignInTitle = view.findViewById(R.id.tvSignInTittle);
+        tvDontHaveAccount = view.findViewById(R.id.tvDontHaveAccount);
+        loginBtnCardView = view.findViewById(R.id.loginBtnCardView);
 
         // Signed-in and signed-out users get different nag texts. The block's own message wins,
         // and an empty or null one falls back to the string resource.
@@ -578,21 +578,21 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
 
             public MyViewHolder(View view) {
                 super(view);
-                tvHorizontalTitle = (TextView) view.findViewById(R.id.tvHorizontalTitle);
-                tvPublisherName = (TextView) view.findViewById(R.id.tvPublisherName);
-                imageView = (ImageView) view.findViewById(R.id.ivHorizontalImage);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
-                assetFlagContainer = (CardView) itemView.findViewById(R.id.cvFlagBackground);
-                tittleLayout = (RelativeLayout) itemView.findViewById(R.id.tittleLayout);
+                tvHorizontalTitle = view.findViewById(R.id.tvHorizontalTitle);
+                tvPublisherName = view.findViewById(R.id.tvPublisherName);
+                imageView = view.findViewById(R.id.ivHorizontalImage);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
+                assetFlagContainer = itemView.findViewById(R.id.cvFlagBackground);
+                tittleLayout = itemView.findViewById(R.id.tittleLayout);
                 // Needs AppController to be initialized, because every item title uses its shared
                 // font.
                 tvHorizontalTitle.setTypeface(AppController.getInstance().latoRegular);
 
 
-                relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_main_container);
-                imgAssetsIcon = (ImageView) view.findViewById(R.id.imgAssetsIcon);
+                relativeLayout = view.findViewById(R.id.rl_main_container);
+                imgAssetsIcon = view.findViewById(R.id.imgAssetsIcon);
 
-                actionBarLayout = (RelativeLayout) view.findViewById(R.id.actionBarLayout);
+                actionBarLayout = view.findViewById(R.id.actionBarLayout);
 
 
                 try {

@@ -76,8 +76,8 @@ public class SquareFragment {
     }
 
     void initializeObject() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvTitle = view.findViewById(R.id.tvTitle);
 
         // A null or empty title hides the header view, so it leaves no blank gap.
         if (blocksModel.getTitle() == null || blocksModel.getTitle().equals("")) {
@@ -87,7 +87,7 @@ public class SquareFragment {
             tvTitle.setText(blocksModel.getTitle());
         }
 
-        tvSpace = (TextView) view.findViewById(R.id.tvSpace);
+        tvSpace = view.findViewById(R.id.tvSpace);
 
         // The spacer height follows the card theme: flatMargin for the flat theme, cardMargin
         // otherwise. If a dimension is missing, the catch keeps the layout's own height.
@@ -252,18 +252,18 @@ public class SquareFragment {
 
             public MyGridViewHolder(View view) {
                 super(view);
-                assetsImage = (ImageView) itemView.findViewById(R.id.ivHorizontalImage);
-                tvFlagText = (TextView) itemView.findViewById(R.id.tvFlagText);
+                assetsImage = itemView.findViewById(R.id.ivHorizontalImage);
+                tvFlagText = itemView.findViewById(R.id.tvFlagText);
                 assetsTitle = itemView.findViewById(R.id.tvHorizontalTitle);
                 cvFlagBackground = itemView.findViewById(R.id.cvFlagBackground);
 
                 // assetsTitle is dereferenced outside the try block, so the tvHorizontalTitle id
                 // must exist in both item layouts.
                 assetsTitle.setTypeface(AppController.getInstance().latoRegular);
-                textLayout = (RelativeLayout) view.findViewById(R.id.rrTextLayout);
-                bottomBarLayout = (RelativeLayout) view.findViewById(R.id.bottomBarLayout);
-                swipe_layout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
-                rl_main_container = (RelativeLayout) view.findViewById(R.id.rl_main_container);
+                textLayout = view.findViewById(R.id.rrTextLayout);
+                bottomBarLayout = view.findViewById(R.id.bottomBarLayout);
+                swipe_layout = view.findViewById(R.id.swipe_layout);
+                rl_main_container = view.findViewById(R.id.rl_main_container);
 
                 // Every tile's container and image get height topVideoViewHeight with a 10px top
                 // margin. If the layout has no rl_main_container, the exception is caught and the
