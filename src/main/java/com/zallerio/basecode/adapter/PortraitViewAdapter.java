@@ -133,7 +133,7 @@ public class PortraitViewAdapter extends RecyclerView.Adapter<PortraitViewAdapte
             }
             // The thumbnail is loaded only in the two- and three-card branches. For any other list
             // size the image view keeps its previous content.
-            loadImageView(assetsModel.getAssestThumbnail(), (ImageView) holder.assetsImage, R.drawable.default_image_vertical);
+            loadImageView(assetsModel.getAssestThumbnail(), holder.assetsImage, R.drawable.default_image_vertical);
         } else if (assetList.size() == 3) {
             // With three cards, each gap totals 30: 20+10 between the first and second, and 10+20
             // between the second and third.
@@ -145,7 +145,7 @@ public class PortraitViewAdapter extends RecyclerView.Adapter<PortraitViewAdapte
             } else if (position == 2) {
                 ((RecyclerView.LayoutParams) layoutParams).setMargins(20, 0, 0, 0);
             }
-            loadImageView(assetsModel.getAssestThumbnail(), (ImageView) holder.assetsImage, R.drawable.default_image_vertical);
+            loadImageView(assetsModel.getAssestThumbnail(), holder.assetsImage, R.drawable.default_image_vertical);
         }
         holder.cvContainer.setLayoutParams(layoutParams);
 

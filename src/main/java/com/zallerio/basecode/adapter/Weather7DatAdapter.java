@@ -117,7 +117,7 @@ public class Weather7DatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myViewHolder.tvHighTempDetail.setText(model.getHighTemp() + "°");
             myViewHolder.tvLowTempDetail.setText("/" + model.getLowTemp() + "°");
             // weather icon glyph for the list and detail rows
-            String icon = (String) weatherIconClass.getWeatherIconMap().get(model.getIconCode());
+            String icon = weatherIconClass.getWeatherIconMap().get(model.getIconCode());
             // Unknown icon codes leave the icon views untouched, so a recycled holder can keep the
             // glyph from a day bound earlier.
             if (icon != null) {

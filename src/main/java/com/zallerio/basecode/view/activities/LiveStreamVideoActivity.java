@@ -353,7 +353,7 @@ public class LiveStreamVideoActivity extends AppCompatActivity implements Dialog
                 // Height for a 16:9 box from the screen width. For example, a width of 1080 px
                 // gives 1080 * 9 / 16 = 607 px. The value stays 0 if the window service is missing
                 // or this step throws.
-                topVideoViewHeight = (int) (size.x * 9 / 16);
+                topVideoViewHeight = size.x * 9 / 16;
                 display.getSize(size);
             }
         } catch (Exception e) {

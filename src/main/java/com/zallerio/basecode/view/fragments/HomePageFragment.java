@@ -3299,7 +3299,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             // by one and every original index shifts down by one.
             if (countMedia > 1 && (this.assetsData.isEmpty() || this.assetsData.get(0) != newPinedContentModel.getPinnecContentList().get(0))) {
                 //use to set up pinned content here
-                this.assetsData.add(0, (BlocksModel) newPinedContentModel.getPinnecContentList().get(0));
+                this.assetsData.add(0, newPinedContentModel.getPinnecContentList().get(0));
             }
             // The native ad unit and template id are joined with "~" into one string, for example
             // unit "abc" and template "12" give "abc~12".
@@ -3940,32 +3940,32 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature"))
                     && (assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0)
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && (
-                    ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")
-                            || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")
+                    && assetsData.get(position).getNewAssetList().get(0).getType() != null && (
+                    assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo")
+                            || assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("thirdparty_video")
             )
-                    && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
+                    && (assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() == null || (!assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("square") && !assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("vertical")))) {
 
                 return Constants.LINKPHOTO_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
-                    && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link")) {
+                    && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getNewAssetList().get(0).getType() != null && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link")) {
 
                 return Constants.LINK_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0
                     && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
+                    && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() != null && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("square")
+                    && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo")) {
                 return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
 
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets")
                     && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0
                     && assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("feature")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
+                    && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() != null && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("vertical")
+                    && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo")) {
                 return Constants.ASSET_FEATURE_VERTICAL_ITEM;
 
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("horizontal_slider")) {
@@ -4270,7 +4270,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                         // The breaking news banner depends on whether the first block's first
                         // asset is a video. Any empty list or missing model falls through to
                         // hiding it.
-                        if (((NewAssetModel) ((BlocksModel) newBreakingNewsModel.getBreakingNewsList().get(0)).getNewAssetList().get(0)).getType().equalsIgnoreCase("video")) {
+                        if (newBreakingNewsModel.getBreakingNewsList().get(0).getNewAssetList().get(0).getType().equalsIgnoreCase("video")) {
                             breakingNewsVisibility(true);
                         } else {
                             breakingNewsVisibility(false);

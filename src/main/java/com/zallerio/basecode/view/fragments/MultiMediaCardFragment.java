@@ -99,11 +99,11 @@ public class MultiMediaCardFragment {
         // different gap only has to change one branch.
         if (setUpModel.getCardTheme().equalsIgnoreCase(activity.getString(
                 R.string.card_flat_theme))) {
-            layoutParams.height = (int) activity.getResources().getDimensionPixelSize(R.dimen.cardMargin);
+            layoutParams.height = activity.getResources().getDimensionPixelSize(R.dimen.cardMargin);
 
         }
         else{
-            layoutParams.height = (int) activity.getResources().getDimensionPixelSize(R.dimen.cardMargin);
+            layoutParams.height = activity.getResources().getDimensionPixelSize(R.dimen.cardMargin);
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));

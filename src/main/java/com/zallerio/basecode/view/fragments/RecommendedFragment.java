@@ -465,7 +465,7 @@ public class RecommendedFragment implements ContinueWatchingFragmentContract.Fra
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         params.setMargins(20, 0, 20, 0);
                         relativeLayout.setLayoutParams(params);
-                        WindowManager wm = (WindowManager) activity.getWindowManager();
+                        WindowManager wm = activity.getWindowManager();
                         Display display = wm.getDefaultDisplay();
                         // Only a list of exactly one item gets a full-screen-width image at the
                         // 16:9 height computed in settingVideoConfiguration; with more items the

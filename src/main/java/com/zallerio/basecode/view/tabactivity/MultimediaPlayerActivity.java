@@ -754,7 +754,7 @@ public class MultimediaPlayerActivity extends AppCompatActivity implements Dialo
                 if (firstTime && !stopSetMarker && mVideoPlayer.isPlaying()) {
                     Log.e("SECONDS", mVideoPlayer.getCurrentPosition() / 1000 + "");
 
-                    int seconds = (int) (mVideoPlayer.getCurrentPosition() / 1000);
+                    int seconds = mVideoPlayer.getCurrentPosition() / 1000;
 
                     playerPresenter.setDurationMarker(newAssetModel.getUuid(), seconds, userId);
                     // Behavioural data is sent only on the first marker tick of this activity.

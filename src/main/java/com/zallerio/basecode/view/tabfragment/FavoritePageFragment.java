@@ -1601,7 +1601,7 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 // The dimension value is already in pixels, so it is only rounded, and the height
                 // is 9/16 of that. For example, 405 gives 405 by 227.
                 int comboWidth = (int) ((activity.getResources().getDimension(R.dimen._45sdp) + 0.5f));
-                int comboHeight = (int) ((comboWidth * 9) / 16);
+                int comboHeight = (comboWidth * 9) / 16;
                 try {
                     RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(comboWidth, comboHeight);
                     params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -3564,7 +3564,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             // of the passed feed list itself, unless that list already holds it, and every
             // position after 0 moves down by one.
             if (countMedia > 1 && !this.assetsData.contains(newPinedContentModel.getPinnecContentList().get(0)))
-                this.assetsData.add(0, (BlocksModel) newPinedContentModel.getPinnecContentList().get(0));
+                this.assetsData.add(0, newPinedContentModel.getPinnecContentList().get(0));
 
             // The id passed to MobileAds is the native ad unit and the template id joined by "~".
             // Both come from setUpModel, so it must be loaded before the adapter is built.
@@ -4282,20 +4282,20 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature")) {
                 return Constants.FEATURE_VERTICAL_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getStyle() != null &&
-                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo") || ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("thirdparty_video")) && (((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() == null || (!((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square") && !((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")))) {
+                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getNewAssetList().get(0).getType() != null && (assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo") || assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("thirdparty_video")) && (assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() == null || (!assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("square") && !assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("vertical")))) {
                 return Constants.LINKPHOTO_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getStyle() != null &&
-                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList().size() > 0 && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link")) {
+                    assetsData.get(position).getStyle().equalsIgnoreCase("feature") && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getNewAssetList().get(0).getType() != null && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link")) {
                 return Constants.LINK_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") &&
-                    ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("square")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
+                    assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() != null && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("square")
+                    && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo")) {
                 return Constants.FEATURE_VERTICAL_SQUARE_ITEM;
             } else if (setUpModel.getBannerAdIntervalDisplay().equalsIgnoreCase("assets") && assetsData.get(position).getNewAssetList() != null && assetsData.get(position).getNewAssetList().size() > 0 && assetsData.get(position).getStyle() != null &&
                     assetsData.get(position).getStyle().equalsIgnoreCase("feature") &&
-                    ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation() != null && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getThumbOrientation().equalsIgnoreCase("vertical")
-                    && ((NewAssetModel) assetsData.get(position).getNewAssetList().get(0)).getType().equalsIgnoreCase("link_photo")) {
+                    assetsData.get(position).getNewAssetList().get(0).getThumbOrientation() != null && assetsData.get(position).getNewAssetList().get(0).getThumbOrientation().equalsIgnoreCase("vertical")
+                    && assetsData.get(position).getNewAssetList().get(0).getType().equalsIgnoreCase("link_photo")) {
                 return Constants.ASSET_FEATURE_VERTICAL_ITEM;
             } else if (assetsData.get(position).getStyle() != null && assetsData.get(position).getStyle().equalsIgnoreCase("horizontal_slider")) {
                 return Constants.HORIZONTAL_SLIDER;

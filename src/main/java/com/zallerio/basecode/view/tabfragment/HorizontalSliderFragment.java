@@ -258,7 +258,7 @@ public class HorizontalSliderFragment {
                     // A single item gets a fixed square size
                     if (assetsList != null && assetsList.size() == 1) {
                         RelativeLayout.LayoutParams r1 = new RelativeLayout.LayoutParams(
-                                topVideoViewHeight, (int) (ViewGroup.LayoutParams.MATCH_PARENT));
+                                topVideoViewHeight, (ViewGroup.LayoutParams.MATCH_PARENT));
                         // Side margins are raw pixels and are not scaled by density.
                         r1.setMargins(15, 0, 15, 0);
                         mainRl.setLayoutParams(r1);
