@@ -278,7 +278,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     private float verticalOffSet = 0;
     //Use for instantiate sleeping time for mp3 container
     private boolean sleepAfterResumeMp3 = false;
-    private boolean restrictOnFBShareStopMp3 = false;
+    private boolean shareDialogOpened = false;
     private ImageView ivSpeakerIcon;
     private ArrayList<BlocksModel> assetsFeedList;
     private ArrayList<NewAssetModel> newPinnedValidMediaList;
@@ -456,7 +456,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             if (breakingNewsRestrictionForScroll == NOTIFICATION_SLIDER)
                 return;
 
-            if (restrictOnFBShareStopMp3)
+            if (shareDialogOpened)
                 return;
 
             // Reset swiped rows that have scrolled out of view
@@ -1176,7 +1176,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             }
 
         }
-        restrictOnFBShareStopMp3 = false;
+        shareDialogOpened = false;
         try {
             // -1 means no position was recorded; otherwise only the rows that may have changed
             // while away are rebound.
@@ -4171,7 +4171,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     }
                     // This tells other code that a share dialog opened while audio may be playing.
                     // The flag is only set here.
-                    restrictOnFBShareStopMp3 = true;
+                    shareDialogOpened = true;
 
                 }
             } else if (viewId == R.id.row_favorite) {

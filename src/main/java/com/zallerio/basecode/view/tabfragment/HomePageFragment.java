@@ -557,7 +557,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
 
 
             // While this flag is set, scrolling does not reset swiped rows or stop playback.
-            if (restrictOnFBShareStopMp3) {
+            if (shareDialogOpened) {
                 return;
             }
 
@@ -686,7 +686,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
      * drops them once they leave the visible range.
      */
     private ArrayList<SwipeDataModel> swipeListClosedOpen = new ArrayList<>();
-    private boolean restrictOnFBShareStopMp3 = false;
+    private boolean shareDialogOpened = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1553,7 +1553,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             }
         }
 
-        restrictOnFBShareStopMp3 = false;
+        shareDialogOpened = false;
         try {
             // Rebinds the rows whose state may have changed on another screen. A value of -1 means
             // there is no such row.
@@ -4543,7 +4543,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                             fragment.show(getFragmentManager(), "");
                         }
                         //To prevent mp3 from stop
-                        restrictOnFBShareStopMp3 = true;
+                        shareDialogOpened = true;
                     }
                     break;
 
