@@ -783,8 +783,9 @@ public class MainFeedParser {
         String aboutUrl = "";
         String aboutText = "";
 
-        // This local shadows the field. It is copied to the field below.
-        String bannerAdDisplay = "";
+        // This local shadows the field. It starts from the field's value, so a setup without the
+        // key keeps "assets", and is copied to the field below.
+        String bannerAdDisplay = this.bannerAdDisplay;
         String menuLabelTopics = "";
         String menuLabelMoreLinks = "";
         String menuLabelInfo = "";

@@ -104,6 +104,13 @@ public class MainFeedParserTest {
         // Pinned blocks stay whole, and a pinned feature keeps its audio but not its video.
         ArrayList<BlocksModel> pinned = parser.getNewPinnedData().getPinnecContentList();
         assertEquals(List.of("x3"), uuids(pinned.get(1)));
+
+        // A setup without the display key splits the same way.
+        JSONObject json = feed();
+        json.getJSONObject("setup").remove("banner_ad_interval_display");
+        MainFeedParser withoutKey = new MainFeedParser(json);
+        assertEquals("assets", withoutKey.getSetUpModelData().getBannerAdIntervalDisplay());
+        assertEquals(blocks.size(), withoutKey.getBlockFeedList().size());
     }
 
     @Test
