@@ -304,6 +304,12 @@ public class MoreDetailPage extends AppCompatActivity implements View.OnClickLis
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 try {
+                    // Links that are not web pages (mail, phone, app schemes) open in the app
+                    // that handles them.
+                    if (!URLUtil.isNetworkUrl(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     view.getSettings().setUserAgentString(utilityClass.getUserAgent());
                     view.loadUrl(url, headerValue);
                     Log.d(TAG, "shouldOverrideUrlLoading: " + url);
@@ -575,7 +581,7 @@ public class MoreDetailPage extends AppCompatActivity implements View.OnClickLis
             this.mOriginalOrientation = getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility((int) System.currentTimeMillis());
+            getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
 
