@@ -1,10 +1,12 @@
 package com.zallerio.basecode.view.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -12,6 +14,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -325,7 +328,17 @@ public class ArticleDetailPage extends AppCompatActivity implements View.OnClick
                     }
                     return true;
                 }
-                // Every navigation is reloaded with the app's user agent and headers.
+                // Links that are not web pages (mail, phone, app schemes) open in the app that
+                // handles them.
+                if (!URLUtil.isNetworkUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+                // Every other navigation is reloaded with the app's user agent and headers.
                 loadPage(url);
                 return true;
             }

@@ -102,6 +102,18 @@ public class ArticleDetailPageTest {
     }
 
     @Test
+    public void aMailLinkInThePageOpensTheMailApp() {
+        ArticleDetailPage page = open("a1");
+        WebView webView = page.findViewById(R.id.articleWebView);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:news@citynews.example"));
+        Intent mail = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:news@citynews.example", mail.getDataString());
+        assertEquals("https://www.citynews.example/a1", loadedUrl(page));
+    }
+
+    @Test
     public void backFromAPageOpenedBySplashOpensTheHomeScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailPage.class);
         intent.putExtra("assestModel", blockAssets.get(0));
