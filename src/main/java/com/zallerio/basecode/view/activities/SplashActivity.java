@@ -109,8 +109,12 @@ public class SplashActivity extends Activity implements CallbackResponse, Dialog
             SPLASH_TIME_OUT = 2000;
         }
         // All setup runs after the delay, so utilityClass and requestVolley stay null until then;
-        // code that uses them must not run before this callback.
+        // code that uses them must not run before this callback. Nothing runs once back has
+        // closed the splash screen.
         new Handler().postDelayed(() -> {
+            if (isBackKeyPressed) {
+                return;
+            }
 
             utilityClass = new UtilityClass(SplashActivity.this);
             requestVolley = new RequestVolley(SplashActivity.this, utilityClass);
@@ -360,7 +364,9 @@ public class SplashActivity extends Activity implements CallbackResponse, Dialog
         @Override
         public void onAdLoaded() {
             Log.d(TAG, "onAdLoaded: ");
-            mPublisherInterstitialAd.show();
+            if (!isBackKeyPressed) {
+                mPublisherInterstitialAd.show();
+            }
         }
 
         @Override
@@ -492,6 +498,10 @@ public class SplashActivity extends Activity implements CallbackResponse, Dialog
      * ensures.
      */
     private void performNextAction() {
+        // A launch ad that closes or fails after back was pressed opens nothing.
+        if (isBackKeyPressed) {
+            return;
+        }
         if (SharedPreferenceHelper.getSharedPreferenceBoolean(this, "isPromoShow", true) && (setUpModel.getLaunchActionMode().equalsIgnoreCase("signup_promo") || setUpModel.getLaunchActionMode().equalsIgnoreCase("login"))) {
             Intent intent = new Intent(this, PromoLoginActivity.class);
             intent.putExtra("setUpModel", setUpModel);
@@ -507,7 +517,9 @@ public class SplashActivity extends Activity implements CallbackResponse, Dialog
 
     @Override
     public void onInterstitialLoaded(String s) {
-        interstitialAd.show();
+        if (!isBackKeyPressed) {
+            interstitialAd.show();
+        }
     }
 
     @Override

@@ -89,6 +89,38 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void backDuringTheSplashDelayLeavesWithoutADialog() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity splash = AppStart.start(AppStart.launcherIntent());
+
+        splash.onBackPressed();
+        AppStart.idle(Duration.ofSeconds(6));
+
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void backWhileTheLaunchAdLoadsOpensNoOtherScreen() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = AppStart.start(AppStart.launcherIntent());
+        AppStart.idle(Duration.ofSeconds(6));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // the feed arrives, the launch ad starts loading, and back is pressed before it answers
+        splash.onNetworkResponse(new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", NewsSiteServer.DEFAULT_DATA_DIR),
+                "site", "app", "index.json")), StandardCharsets.UTF_8), false, "mainFeed", false);
+        splash.onBackPressed();
+        AppStart.idle(Duration.ofSeconds(1));
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void aFeedThatIsNotJsonShowsTheNoContentDialog() throws Exception {
         // A page in place of the feed (a captive portal's, say), as Volley holds it for the feed's URL.
         Cache.Entry page = new Cache.Entry();
