@@ -52,8 +52,8 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
 
 
     /**
-     * Dependencies are passed as fields and not as arguments, so a fragment recreated by the
-     * system has them null.
+     * Dependencies are passed as fields. The two models are also put in arguments, from which a
+     * fragment recreated by the system takes them again (onCreateView).
      */
     public static LiveAlertFragment newInstance(AlertBannerModel alertBannerModel, HomeActivity activity, SetUpModel setUpModel, UtilityClass utility) {
         LiveAlertFragment fragment = new LiveAlertFragment();
@@ -61,6 +61,10 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
         fragment.activity = activity;
         fragment.setUpModel = setUpModel;
         fragment.utilityClass = utility;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("alertBannerModel", alertBannerModel);
+        arguments.putParcelable("setUpModel", setUpModel);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -69,6 +73,13 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.live_banner_items, container, false);
         isFragmentLive=true;
+        if (activity == null) {
+            // Recreated by the system: the models come from the arguments, the rest from the host.
+            activity = (HomeActivity) getActivity();
+            utilityClass = new UtilityClass(activity);
+            alertBannerModel = getArguments().getParcelable("alertBannerModel");
+            setUpModel = getArguments().getParcelable("setUpModel");
+        }
         initializeObject();
         try {
             requestVolley.getDataFromServer(alertBannerModel.getFeed(),"liveScheduleList", false);

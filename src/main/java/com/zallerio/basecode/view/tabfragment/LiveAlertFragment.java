@@ -57,8 +57,8 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
     private HomeActivity activity;
 
     /**
-     * Dependencies are assigned straight to fields rather than put in arguments. A fragment the
-     * system recreates from saved state will have them all null.
+     * Dependencies are assigned straight to fields. The two models are also put in arguments,
+     * from which a fragment the system recreates takes them again (onCreateView).
      */
     public static LiveAlertFragment newInstance(AlertBannerModel alertBannerModel, HomeActivity activity, SetUpModel setUpModel, UtilityClass utilityClass) {
         LiveAlertFragment fragment = new LiveAlertFragment();
@@ -66,6 +66,10 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
         fragment.activity = activity;
         fragment.setUpModel = setUpModel;
         fragment.utilityClass = utilityClass;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("alertBannerModel", alertBannerModel);
+        arguments.putParcelable("setUpModel", setUpModel);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -75,6 +79,13 @@ public class LiveAlertFragment extends Fragment implements View.OnClickListener,
         view = inflater.inflate(R.layout.live_banner_items, container, false);
         // Set before the request starts, so that onNetworkResponse accepts the reply.
         isFragmentLive = true;
+        if (activity == null) {
+            // Recreated by the system: the models come from the arguments, the rest from the host.
+            activity = (HomeActivity) getActivity();
+            utilityClass = new UtilityClass(activity);
+            alertBannerModel = getArguments().getParcelable("alertBannerModel");
+            setUpModel = getArguments().getParcelable("setUpModel");
+        }
         initializeObject();
         try {
             // The "liveScheduleList" key identifies this reply in onNetworkResponse.

@@ -12,9 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.zallerio.basecode.R;
 import com.zallerio.basecode.chromecast.ShadowCastContext;
+import com.zallerio.basecode.model.AlertBannerModel;
 import com.zallerio.basecode.model.NewAssetModel;
 import com.zallerio.basecode.utility.AppController;
 
@@ -150,6 +153,21 @@ public class HomeActivityTest {
         shadowOf(home).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         assertEquals(home.getString(R.string.loginMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theLiveBannerWorksWhenTheSystemRecreatesIt() throws Exception {
+        // as the system restores a fragment: a new instance of its class, given its arguments
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.live_banner_container);
+        Fragment restored = fragments.getFragmentFactory().instantiate(home.getClassLoader(), shown.getClass().getName());
+        restored.setArguments(shown.getArguments());
+        fragments.beginTransaction().replace(R.id.live_banner_container, restored).commitNow();
+        TextView description = restored.requireView().findViewById(R.id.tvLiveMainDescription);
+        AppStart.idleUntil(() -> description.length() > 0);
+
+        assertEquals(((AlertBannerModel) home.getIntent().getParcelableExtra("alertBannerModel")).getText(), description.getText().toString());
+        restored.requireView().findViewById(R.id.rrCloseBtn).performClick();
     }
 
     /** A finger pulling the top of the list down by half the screen. */
