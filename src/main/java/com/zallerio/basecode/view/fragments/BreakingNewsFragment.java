@@ -230,9 +230,9 @@ public class BreakingNewsFragment {
             RelativeLayout linearLayout = view.findViewById(R.id.linearLayout);
             String color = "";
             try {
-                // A text colour is used only when it equals ""; otherwise color becomes the dark
+                // The block's text colour is used when it is set; otherwise color becomes the dark
                 // text colour's integer value written in decimal, not a "#RRGGBB" string.
-                if (blocksModel.getTextColor() != null && blocksModel.getTextColor().equalsIgnoreCase("")) {
+                if (blocksModel.getTextColor() != null && !blocksModel.getTextColor().equalsIgnoreCase("")) {
                     color = blocksModel.getTextColor();
                 } else {
                     color = "" + activity.getResources().getColor(R.color.applicationDarkTextColor);
