@@ -80,7 +80,12 @@ public class NotificationSettingFragment extends Fragment implements DialogButto
 
     protected void setData(SetUpModel setUpModel, NewAssetModel notificationAssestModel,
                            ArrayList<NotificationTopicModel> notificationTopicList, String fromPage) {
-        setArguments(new Bundle());
+        // The set-up and the topics are kept in the arguments too, for a fragment the system
+        // recreates.
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("setUpModel", setUpModel);
+        arguments.putParcelableArrayList("notificationTopicList", notificationTopicList);
+        setArguments(arguments);
         this.setUpModel = setUpModel;
         this.notificationAssestModel = notificationAssestModel;
         this.notificationTopicList = notificationTopicList;
@@ -90,6 +95,10 @@ public class NotificationSettingFragment extends Fragment implements DialogButto
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.notification_setting_page, container, false);
+        if (notificationTopicList == null) {
+            setUpModel = getArguments().getParcelable("setUpModel");
+            notificationTopicList = getArguments().getParcelableArrayList("notificationTopicList");
+        }
         activity = getActivity();
         UtilityClass.showSecondaryHeader(activity);
         utilityClass = new UtilityClass(activity);

@@ -30,6 +30,7 @@ import com.zallerio.basecode.R;
 import com.zallerio.basecode.chromecast.ShadowCastContext;
 import com.zallerio.basecode.model.AlertBannerModel;
 import com.zallerio.basecode.model.NewAssetModel;
+import com.zallerio.basecode.model.NotificationTopicModel;
 import com.zallerio.basecode.utility.AppController;
 
 import org.junit.Before;
@@ -164,17 +165,41 @@ public class HomeActivityTest {
 
     @Test
     public void theLiveBannerWorksWhenTheSystemRecreatesIt() throws Exception {
-        // as the system restores a fragment: a new instance of its class, given its arguments
-        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
-        Fragment shown = fragments.findFragmentById(R.id.live_banner_container);
-        Fragment restored = fragments.getFragmentFactory().instantiate(home.getClassLoader(), shown.getClass().getName());
-        restored.setArguments(shown.getArguments());
-        fragments.beginTransaction().replace(R.id.live_banner_container, restored).commitNow();
+        Fragment restored = recreated(R.id.live_banner_container);
         TextView description = restored.requireView().findViewById(R.id.tvLiveMainDescription);
         AppStart.idleUntil(() -> description.length() > 0);
 
         assertEquals(((AlertBannerModel) home.getIntent().getParcelableExtra("alertBannerModel")).getText(), description.getText().toString());
         restored.requireView().findViewById(R.id.rrCloseBtn).performClick();
+    }
+
+    @Test
+    public void theNotificationSettingsListTheirTopicsWhenTheSystemRecreatesThem() throws Exception {
+        home.findViewById(R.id.iv_hamburgur_icon).performClick();
+        AppStart.idle(Duration.ofMillis(500));
+        home.findViewById(R.id.ll_notification).performClick();
+        AppStart.idle(Duration.ofMillis(500));
+
+        Fragment restored = recreated(R.id.home_fragment_container);
+        AppStart.idle(Duration.ofMillis(500));
+
+        ArrayList<NotificationTopicModel> topics = home.getIntent().getParcelableArrayListExtra("notificationTopicList");
+        RecyclerView list = restored.requireView().findViewById(R.id.notificationList);
+        assertEquals(topics.size(), list.getAdapter().getItemCount());
+        assertEquals(topics.get(0).getLabel(), ((TextView) list.getChildAt(0).findViewById(R.id.notification_label)).getText().toString());
+    }
+
+    /**
+     * As the system restores the fragment shown in the container: a new instance of its class,
+     * given its arguments, in its place.
+     */
+    private Fragment recreated(int container) {
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(container);
+        Fragment restored = fragments.getFragmentFactory().instantiate(home.getClassLoader(), shown.getClass().getName());
+        restored.setArguments(shown.getArguments());
+        fragments.beginTransaction().replace(container, restored).commitNow();
+        return restored;
     }
 
     /** A finger pulling the top of the list down by half the screen. */
