@@ -193,9 +193,10 @@ public class NotificationSliderFragment {
             holder.toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     // With the app's notifications off only the settings prompt is offered;
-                    // nothing is stored.
+                    // nothing is stored, so the row is bound again to show the stored status.
                     if (!utilityClass.isNotificationsEnabled()) {
                         notificationCliclListener.notificationClicked(utilityClass, notificationModel, position);
+                        notifyItemChanged(position);
                     } else {
                         try {
                             saveStatus(notificationModel, true);
