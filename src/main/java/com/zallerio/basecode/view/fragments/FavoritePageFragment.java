@@ -593,11 +593,15 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            // After release the player can't be reused, so it is set to null. Later clicks use
-            // null to decide whether to build a new player.
-            mediaPlayer.release();
+            // A player that a load is still preparing on its own thread is released by that load
+            // once prepare has returned (onCancelled).
+            if (loadingAudioUrl == null || loadingAudioUrl.getStatus() != AsyncTask.Status.RUNNING) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                // After release the player can't be reused, so it is set to null. Later clicks use
+                // null to decide whether to build a new player.
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             mp3Duration.setText("");
             audioDuration.setText("");
@@ -1020,6 +1024,15 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
                 gettingError = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            // stopPlayingMp3 left this player to be released here; a load cancelled for a new
+            // load on the same player leaves it.
+            if (mediaPlayer != FavoritePageFragment.mediaPlayer) {
+                mediaPlayer.release();
+            }
         }
 
         @Override

@@ -1415,10 +1415,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 e.printStackTrace();
             }
             // stop, reset and release are called in that order, and the static field is nulled, so
-            // other screens sharing it see that no player exists.
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            // other screens sharing it see that no player exists. A player that a load is still
+            // preparing on its own thread is released by that load once prepare has returned
+            // (onCancelled).
+            if (loadingAudioUrl == null || loadingAudioUrl.getStatus() != AsyncTask.Status.RUNNING) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
 
@@ -5226,6 +5230,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 gettingError = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            // stopPlayingMp3 left this player to be released here; a load cancelled for a new
+            // load on the same player leaves it.
+            if (mediaPlayer != HomePageFragment.mediaPlayer) {
+                mediaPlayer.release();
+            }
         }
 
         @Override

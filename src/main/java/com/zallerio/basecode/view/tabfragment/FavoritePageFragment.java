@@ -727,9 +727,13 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             }
             // The player is stopped, reset and released, then cleared, so later null checks treat
             // audio as idle.
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            // A player that a load is still preparing on its own thread is released by that load
+            // once prepare has returned (onCancelled).
+            if (loadingAudioUrl == null || loadingAudioUrl.getStatus() != AsyncTask.Status.RUNNING) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             mp3Duration.setText("");
             audioDuration.setText("");
@@ -1240,6 +1244,15 @@ public class FavoritePageFragment extends Fragment implements View.OnClickListen
             }
 
             return null;
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            // stopPlayingMp3 left this player to be released here; a load cancelled for a new
+            // load on the same player leaves it.
+            if (mediaPlayer != FavoritePageFragment.mediaPlayer) {
+                mediaPlayer.release();
+            }
         }
 
         @Override

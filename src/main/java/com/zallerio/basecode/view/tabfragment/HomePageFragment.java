@@ -1463,10 +1463,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
             }
 
             // The player is stopped, reset and released in that order, then set to null so no
-            // later check sees a released player.
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            // later check sees a released player. A player that a load is still preparing on its
+            // own thread is released by that load once prepare has returned (onCancelled).
+            if (loadingAudioUrl == null || loadingAudioUrl.getStatus() != AsyncTask.Status.RUNNING) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
         if (mItemsFragment != null && mItemsFragment.isVideoPlaying()) {
@@ -3468,6 +3471,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener,
                 gettingError = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            // stopPlayingMp3 left this player to be released here; a load cancelled for a new
+            // load on the same player leaves it.
+            if (mediaPlayer != HomePageFragment.mediaPlayer) {
+                mediaPlayer.release();
+            }
         }
 
         @Override

@@ -1,10 +1,13 @@
 package com.zallerio.basecode.view.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +123,15 @@ public class HomePageFragmentAudioTest {
         waitUntil(() -> !HomePageFragment.mediaPlayer.isPlaying());
         assertFalse(HomePageFragment.mediaPlayer.isPlaying());
         HomeActivity.homePageFragment.stopPlayingMp3();
+
+        // stopped while the stream loads: the player is left to the load, which may still be
+        // preparing it on its own thread, and released when the load ends
+        playPause.performClick();
+        MediaPlayer loading = HomePageFragment.mediaPlayer;
+        HomeActivity.homePageFragment.stopPlayingMp3();
+        assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(loading).getState());
+        waitUntil(() -> shadowOf(loading).getState() == ShadowMediaPlayer.State.END);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(loading).getState());
     }
 
     /** Runs the main looper's due tasks (the load's result among them) until the condition holds. */
