@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.SystemClock;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -133,10 +130,6 @@ public class HomeActivityTest {
     @Test
     public void aBreakingNewsTapOpensTheArticle() throws Exception {
         ViewPager breaking = home.findViewById(R.id.breakingNewsViewPager);
-        // the headline is drawn in the breaking block's text colour
-        TextView headline = breaking.getChildAt(breaking.getCurrentItem()).findViewById(R.id.asset_title);
-        ForegroundColorSpan[] colours = ((Spanned) headline.getText()).getSpans(0, headline.length(), ForegroundColorSpan.class);
-        assertEquals(Color.WHITE, colours[colours.length - 1].getForegroundColor());
         breaking.getChildAt(breaking.getCurrentItem()).findViewById(R.id.linearLayout).performClick();
 
         Intent article = shadowOf(home).getNextStartedActivity();

@@ -89,19 +89,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void backDuringTheSplashDelayLeavesWithoutADialog() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        Activity splash = AppStart.start(AppStart.launcherIntent());
-
-        splash.onBackPressed();
-        AppStart.idle(Duration.ofSeconds(6));
-
-        assertTrue(splash.isFinishing());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
     public void backWhileTheLaunchAdLoadsOpensNoOtherScreen() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

@@ -46,4 +46,15 @@ public class SplashActivityWithoutPlayServicesTest {
         AppStart.idle(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void backDuringTheSplashDelayLeavesBeforeGooglesDialog() throws Exception {
+        Activity splash = AppStart.start(AppStart.launcherIntent());
+
+        splash.onBackPressed();
+        AppStart.idle(Duration.ofSeconds(3));
+
+        assertTrue(splash.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
