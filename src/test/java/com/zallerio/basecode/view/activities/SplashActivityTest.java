@@ -93,13 +93,13 @@ public class SplashActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        // offline through the splash delay, so the feed below is the only one that arrives
         SplashActivity splash = AppStart.start(AppStart.launcherIntent());
         AppStart.idle(Duration.ofSeconds(6));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         // the feed arrives, the launch ad starts loading, and back is pressed before it answers
-        splash.onNetworkResponse(new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", NewsSiteServer.DEFAULT_DATA_DIR),
-                "site", "app", "index.json")), StandardCharsets.UTF_8), false, "mainFeed", false);
+        splash.onNetworkResponse(standInsFeed(), false, "mainFeed", false);
         splash.onBackPressed();
         AppStart.idle(Duration.ofSeconds(1));
 
@@ -127,6 +127,12 @@ public class SplashActivityTest {
         assertFalse(splash.isFinishing());
     }
 
+    /** The stand-in's main feed, as the splash screen fetches it. */
+    private static String standInsFeed() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", NewsSiteServer.DEFAULT_DATA_DIR),
+                "site", "app", "index.json")), StandardCharsets.UTF_8);
+    }
+
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -136,8 +142,7 @@ public class SplashActivityTest {
      * first story, are on the home screen.
      */
     private static void assertShowsTheStandInsFeed(Activity home) throws Exception {
-        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", NewsSiteServer.DEFAULT_DATA_DIR),
-                "site", "app", "index.json")), StandardCharsets.UTF_8));
+        JSONObject feed = new JSONObject(standInsFeed());
         JSONObject firstBlock = feed.getJSONObject("asset_feed").getJSONArray("blocks").getJSONObject(0);
         JSONObject breaking = feed.getJSONObject("breaking_news").getJSONArray("blocks").getJSONObject(0);
 
